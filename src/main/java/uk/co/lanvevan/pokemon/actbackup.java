@@ -1349,7 +1349,7 @@ this.state = 3;
 case 3:
 this.state = 4;
 _filter = "";
-_filter = mostCurrent._statemanager.getSetting(mostCurrent.activityBA,"cardFilter","");
+_filter = mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"cardFilter","");
 // A saved filter may end with an ORDER BY clause, and it is cut off here because sorting is
 // irrelevant for the download. For example, " WHERE x ORDER BY y" becomes " WHERE x".
 _sortpos = _filter.indexOf(" ORDER BY");
@@ -1566,12 +1566,12 @@ _url = mostCurrent._pkcommon._getimagebaseurl(mostCurrent.activityBA)+_imgfile;
 // Only spaces are percent-encoded; every other character in the file name goes into the URL
 // unchanged.
 _url = _url.replace(" ","%20");
-_job.textConstC = mostCurrent._pkcommon.textConstC;
-_job.textConstD = mostCurrent._pkcommon.textConstD;
-_job.Download(_url);
+_job._textconstc = mostCurrent._pkcommon._textconstc;
+_job._textconstd = mostCurrent._pkcommon._textconstd;
+_job._download(_url);
 // The timeout is 2000 ms per request. A slow image fails this pass and is queued for the next
 // pass, rather than stalling the whole run.
-_job.GetRequest().setTimeout((int) (2000));
+_job._getrequest().setTimeout((int) (2000));
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_job));
 this.state = 60;
 return;

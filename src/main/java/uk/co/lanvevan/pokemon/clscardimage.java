@@ -74,7 +74,7 @@ if (true) break;
                     case 6:
 this.state = 25;
 // With no network there is no retry; the user sees a toast and the result is false.
-if (pkcommon.hasNetworkAddress(ba)) { 
+if (pkcommon._networkavailable(ba)) { 
 this.state = 8;
 }else {
 this.state = 24;
@@ -100,7 +100,7 @@ this.state = 12;
 job = new httpjob();
 job._initialize(ba,"",parent);
 url = "";
-url = pkcommon.getCurrentLabel(ba)+imageName;
+url = pkcommon._getimagebaseurl(ba)+imageName;
 job._initialize(ba,"job",parent);
 job._textconstc = pkcommon._textconstc;
 job._textconstd = pkcommon._textconstd;

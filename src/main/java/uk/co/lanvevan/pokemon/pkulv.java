@@ -190,15 +190,15 @@ case 0: {
 _query = _pkcommon._buildcardquery(ba,anywheresoftware.b4a.keywords.Common.False).ToString();
 // The unfiltered query is stored under this list type's key, so the saved query no longer holds
 // the one that failed.
-_statemanager._setvalue(ba,"cardQuery",_query);
+_statemanager._setsetting(ba,"cardQuery",_query);
  break; }
 case 1: {
 _query = _pkcommon._buildfavcardquery(ba,anywheresoftware.b4a.keywords.Common.False).ToString();
-_statemanager._setvalue(ba,"favQuery",_query);
+_statemanager._setsetting(ba,"favQuery",_query);
  break; }
 case 2: {
 _query = _pkcommon._builddeckcardquery(ba,anywheresoftware.b4a.keywords.Common.False).ToString();
-_statemanager._setvalue(ba,"deckQuery",_query);
+_statemanager._setsetting(ba,"deckQuery",_query);
  break; }
 }
 ;
@@ -211,7 +211,7 @@ _rc = _cur.getRowCount();
 if (_resetposition) { 
 _cur.setPosition((int) (0));
 _selecteditem = (int) (-1);
-_statemanager._setvalue(ba,_listtype+"FirstItem",BA.NumberToString(0));
+_statemanager._setsetting(ba,_listtype+"FirstItem",BA.NumberToString(0));
  }else {
 // Clamps the cursor into 0.._rc-1. With _rc 0 it is moved to -1 and then back to 0.
 if (_cur.getPosition()>_rc-1) { 
@@ -224,13 +224,13 @@ if (_selecteditem>_rc-1) {
 _selecteditem = (int) (-1);};
 // The saved first visible item is parsed as a double and clamped in the state manager only; _i
 // itself is not changed. Example: with 10 rows a saved 15 is stored as 9, and a saved -3 as 0.
-_i = (int) (Double.parseDouble(_statemanager._getvalue(ba,_listtype+"FirstItem",BA.NumberToString(0))));
+_i = (int) (Double.parseDouble(_statemanager._getsetting2(ba,_listtype+"FirstItem",BA.NumberToString(0))));
 if (_i<0) { 
-_statemanager._setvalue(ba,_listtype+"FirstItem",BA.NumberToString(0));};
+_statemanager._setsetting(ba,_listtype+"FirstItem",BA.NumberToString(0));};
 if (_i>_rc-1) { 
-_statemanager._setvalue(ba,_listtype+"FirstItem",BA.NumberToString(_rc-1));};
+_statemanager._setsetting(ba,_listtype+"FirstItem",BA.NumberToString(_rc-1));};
  };
-_statemanager._save(ba);
+_statemanager._savesettings(ba);
 _strnum = BA.NumberToString(_rc);
 // With rows the message label is hidden behind the list. Without rows it is given a message and
 // brought to the front.
@@ -243,7 +243,7 @@ _lstview.BulkAddItems(_rc,"CardListLayout",(Object)(0));
 _pkcommon._logmessage(ba,"Ending BulkAddItems");
 _pkcommon._logmessage(ba,"Starting Other Stuff");
 // JumpTo reads the clamped value back from the state manager, not _i.
-_lstview.JumpTo((int) (Double.parseDouble(_statemanager._getvalue(ba,_listtype+"FirstItem",BA.NumberToString(0)))),anywheresoftware.b4a.keywords.Common.False);
+_lstview.JumpTo((int) (Double.parseDouble(_statemanager._getsetting2(ba,_listtype+"FirstItem",BA.NumberToString(0)))),anywheresoftware.b4a.keywords.Common.False);
 _pkcommon._logmessage(ba,"Ending Other Stuff");
  }else {
 // The message depends on the list type and, for lists and decks, on whether one is loaded, whether
@@ -251,7 +251,7 @@ _pkcommon._logmessage(ba,"Ending Other Stuff");
 if (_listtype.equals("card")) { 
 _lblmeasure.setText(BA.ObjectToCharSequence("NO CARDS MATCH YOUR CURRENT FILTERS OR SEARCH"));
  }else if(_listtype.equals("fav")) { 
-if (_starter._currentfav.equals("")) { 
+if (_starter._currentfavname.equals("")) { 
 if (_pkcommon._getfavnames(ba).getSize()==0) { 
 _lblmeasure.setText(BA.ObjectToCharSequence("NO LISTS FOUND"+anywheresoftware.b4a.keywords.Common.CRLF+"Use 'New List' to create a new List"));
  }else {
@@ -265,7 +265,7 @@ _lblmeasure.setText(BA.ObjectToCharSequence("NO CARDS IN THIS LIST MATCH YOUR CU
  };
  };
  }else if(_listtype.equals("deck")) { 
-if (_starter._currentdeck.equals("")) { 
+if (_starter._currentdeckname.equals("")) { 
 if (_pkcommon._getdecknames(ba).getSize()==0) { 
 _lblmeasure.setText(BA.ObjectToCharSequence("NO DECKS FOUND"+anywheresoftware.b4a.keywords.Common.CRLF+"Use 'New Deck' to create a new Deck"));
  }else {
@@ -367,7 +367,7 @@ _cardname = "";
 _cardnumber = "";
 _cardqty = (int) (0);
 _i = (int) (0);
-_textlist.Append("List Name : ").Append(parent._starter._currentfav).Append(anywheresoftware.b4a.keywords.Common.CRLF);
+_textlist.Append("List Name : ").Append(parent._starter._currentfavname).Append(anywheresoftware.b4a.keywords.Common.CRLF);
 break;
 
 case 1:
@@ -542,7 +542,7 @@ _pkcommon._applytextpadding(ba,(android.view.View)(_lblmeasure.getObject()));
 _listtype = _listtype2;
 // The selection is restored per list type from the "TextedItem" key, or -1 when none is saved. The
 // text is parsed as a double, so a value that is not a number throws.
-_selecteditem = (int) (Double.parseDouble(_statemanager._getvalue(ba,_listtype+"TextedItem",BA.NumberToString(-1))));
+_selecteditem = (int) (Double.parseDouble(_statemanager._getsetting2(ba,_listtype+"TextedItem",BA.NumberToString(-1))));
 // Items are 80×112 dip, a 5:7 ratio. The row layout, buttons and selected label are all placed
 // from these two values.
 _itemwidth = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80));
@@ -1139,7 +1139,7 @@ _weakresist = new uk.co.lanvevan.pokemon.pnlweakresist();
 _attack1._initialize(ba,_pnllayout,_itemwidth,(int) (_pnllayout.getHeight()*2.0/7.0),_pnllayout.getWidth()-_itemwidth,(int) (_pnllayout.getHeight()/7.0),anywheresoftware.b4a.keywords.Common.False);
 _attack2._initialize(ba,_pnllayout,_itemwidth,(int) (_pnllayout.getHeight()*3.0/7.0),_pnllayout.getWidth()-_itemwidth,(int) (_pnllayout.getHeight()/7.0),anywheresoftware.b4a.keywords.Common.False);
 _attack3._initialize(ba,_pnllayout,_itemwidth,(int) (_pnllayout.getHeight()*4.0/7.0),_pnllayout.getWidth()-_itemwidth,(int) (_pnllayout.getHeight()/7.0),anywheresoftware.b4a.keywords.Common.False);
-_attack4._initialize(ba,_pnllayout,_itemwidth,(int) (_pnllayout.getHeight()*4.0/7.0),_pnllayout.getWidth()-_itemwidth,(int) (_pnllayout.getHeight()/7.0),anywheresoftware.b4a.keywords.Common.False);
+_attack4._initialize(ba,_pnllayout,_itemwidth,(int) (_pnllayout.getHeight()*5.0/7.0),_pnllayout.getWidth()-_itemwidth,(int) (_pnllayout.getHeight()/7.0),anywheresoftware.b4a.keywords.Common.False);
 _weakresist._initialize(ba,_pnllayout,_itemwidth,(int) (_pnllayout.getHeight()*6.0/7.0),_pnllayout.getWidth()-_itemwidth,(int) (_pnllayout.getHeight()/7.0));
 _trainertypes = new uk.co.lanvevan.pokemon.pnltrainertypes();
 _trainertypes._initialize(ba,_pnllayout,_itemwidth,(int) (_pnllayout.getHeight()*1.0/7.0),_pnllayout.getWidth()-_itemwidth,(int) (_pnllayout.getHeight()/7.0));
@@ -1195,13 +1195,13 @@ return "";
  */
 public String  _savefirstitem() throws Exception{
 if (_listtype.equals("card")) { 
-_statemanager._setvalue(ba,"cardFirstItem",BA.NumberToString(_getfirstvisibleposition()));
+_statemanager._setsetting(ba,"cardFirstItem",BA.NumberToString(_getfirstvisibleposition()));
  }else if(_listtype.equals("fav")) { 
-_statemanager._setvalue(ba,"favFirstItem",BA.NumberToString(_getfirstvisibleposition()));
+_statemanager._setsetting(ba,"favFirstItem",BA.NumberToString(_getfirstvisibleposition()));
  }else if(_listtype.equals("deck")) { 
-_statemanager._setvalue(ba,"deckFirstItem",BA.NumberToString(_getfirstvisibleposition()));
+_statemanager._setsetting(ba,"deckFirstItem",BA.NumberToString(_getfirstvisibleposition()));
  };
-_statemanager._save(ba);
+_statemanager._savesettings(ba);
 return "";
 }
 public String  _ulv_itemclick(long _itemid,int _itemindex,anywheresoftware.b4a.objects.PanelWrapper _clickedpanel) throws Exception{

@@ -52,7 +52,7 @@ public int  _fitlabeltext(anywheresoftware.b4a.objects.LabelWrapper _templabel,S
 int _newfontsize = 0;
 // Returns the font size pkcommon computes for the text and this label, measured with _canvas, so
 // _initialize must have run first.
-_newfontsize = uk.co.lanvevan.pokemon.pkcommon._calculatefontsize(ba,_canvas,_templabel,_texttofit,anywheresoftware.b4a.keywords.Common.False,(anywheresoftware.b4a.objects.collections.Map) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map) anywheresoftware.b4a.keywords.Common.Null)));
+_newfontsize = uk.co.lanvevan.pokemon.pkcommon._fitlabeltext(ba,_canvas,_templabel,_texttofit,anywheresoftware.b4a.keywords.Common.False,(anywheresoftware.b4a.objects.collections.Map) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map) anywheresoftware.b4a.keywords.Common.Null)));
 return _newfontsize;
 }
 public String  _class_globals() throws Exception{
@@ -73,14 +73,14 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 _namelabel.Initialize(ba,"");
 _namelabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _namelabel.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
-uk.co.lanvevan.pokemon.pkcommon._applyviewstyle(ba,(android.view.View)(_namelabel.getObject()));
+uk.co.lanvevan.pokemon.pkcommon._applytextpadding(ba,(android.view.View)(_namelabel.getObject()));
 // The name takes 70% of the width and the number the remaining 30%. For a width of 300, the name
 // is 210 wide and the number starts at left+210 with width 90.
 _basepanel.AddView((android.view.View)(_namelabel.getObject()),_leftedge,_topedge,(int)(_panelwidth*0.7),_panelheight);
 _numberlabel.Initialize(ba,"");
 _numberlabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _numberlabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
-uk.co.lanvevan.pokemon.pkcommon._applyviewstyle(ba,(android.view.View)(_numberlabel.getObject()));
+uk.co.lanvevan.pokemon.pkcommon._applytextpadding(ba,(android.view.View)(_numberlabel.getObject()));
 _basepanel.AddView((android.view.View)(_numberlabel.getObject()),(int)(_leftedge+(0.7*_panelwidth)),_topedge,(int)(_panelwidth*0.3),_panelheight);
 // Second row: stage and HP share the space left of the two square type icons
 _typewidth = (int) (_panelwidth-(2*_panelheight));
@@ -90,11 +90,11 @@ _typewidth = (int) (_panelwidth-(2*_panelheight));
 _typeleft = (int) (_leftedge+_typewidth);
 _stagelabel.Initialize(ba,"");
 _stagelabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-uk.co.lanvevan.pokemon.pkcommon._applyviewstyle(ba,(android.view.View)(_stagelabel.getObject()));
+uk.co.lanvevan.pokemon.pkcommon._applytextpadding(ba,(android.view.View)(_stagelabel.getObject()));
 _basepanel.AddView((android.view.View)(_stagelabel.getObject()),_leftedge,(int)(_topedge+_panelheight),(int)(_typewidth*0.5),_panelheight);
 _hplabel.Initialize(ba,"");
 _hplabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-uk.co.lanvevan.pokemon.pkcommon._applyviewstyle(ba,(android.view.View)(_hplabel.getObject()));
+uk.co.lanvevan.pokemon.pkcommon._applytextpadding(ba,(android.view.View)(_hplabel.getObject()));
 _basepanel.AddView((android.view.View)(_hplabel.getObject()),(int)(_leftedge+(0.5*_typewidth)),(int)(_topedge+_panelheight),(int)(_typewidth*0.5),_panelheight);
 _typeimage1.Initialize(ba,"");
 _typeimage1.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
@@ -118,31 +118,31 @@ String _cardsetacronym = "";
 String _pokemontypes = "";
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _type1 = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _type2 = null;
-_fitlabeltext(_namelabel,uk.co.lanvevan.pokemon.pkcommon._getcursorstring(ba,_dbcursor,"cardname"));
-_cardsetacronym = uk.co.lanvevan.pokemon.pkcommon._getcursorstring(ba,_dbcursor,"cardset");
+_fitlabeltext(_namelabel,uk.co.lanvevan.pokemon.pkcommon._gettrimmedcolumn(ba,_dbcursor,"cardname"));
+_cardsetacronym = uk.co.lanvevan.pokemon.pkcommon._gettrimmedcolumn(ba,_dbcursor,"cardset");
 // Sets prefixed PR_ show no acronym, sets prefixed TK_ show just TK
 if (_cardsetacronym.startsWith("PR_")) { 
 _cardsetacronym = "";};
 if (_cardsetacronym.startsWith("TK_")) { 
 _cardsetacronym = "TK";};
 // A PR_ set leaves the text starting with a single space before the formatted number.
-_numberlabel.setText(BA.ObjectToCharSequence(_cardsetacronym+" "+uk.co.lanvevan.pokemon.pkcommon._formatcardnumber(ba,uk.co.lanvevan.pokemon.pkcommon._getcursorstring(ba,_dbcursor,"cardnumber"))));
-_stagelabel.setText(BA.ObjectToCharSequence(uk.co.lanvevan.pokemon.pkcommon._getcursorstring(ba,_dbcursor,"pokemonstage")));
-_hplabel.setText(BA.ObjectToCharSequence(uk.co.lanvevan.pokemon.pkcommon._getcursorstring(ba,_dbcursor,"cardhp")));
+_numberlabel.setText(BA.ObjectToCharSequence(_cardsetacronym+" "+uk.co.lanvevan.pokemon.pkcommon._formatcardnumber(ba,uk.co.lanvevan.pokemon.pkcommon._gettrimmedcolumn(ba,_dbcursor,"cardnumber"))));
+_stagelabel.setText(BA.ObjectToCharSequence(uk.co.lanvevan.pokemon.pkcommon._gettrimmedcolumn(ba,_dbcursor,"pokemonstage")));
+_hplabel.setText(BA.ObjectToCharSequence(uk.co.lanvevan.pokemon.pkcommon._gettrimmedcolumn(ba,_dbcursor,"cardhp")));
 // The HP suffix is added only to a non-empty value, so a card without HP shows a blank label
 // rather than just "HP".
 if (anywheresoftware.b4a.keywords.Common.Not(_hplabel.getText().equals(""))) { 
 _hplabel.setText(BA.ObjectToCharSequence(_hplabel.getText()+"HP"));};
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_pokemontypes = uk.co.lanvevan.pokemon.pkcommon._getcursorstring(ba,_dbcursor,"pokemontypes");
-_type1 = uk.co.lanvevan.pokemon.pkcommon._gettypebitmap(ba,_pokemontypes,(int) (0));
+_pokemontypes = uk.co.lanvevan.pokemon.pkcommon._gettrimmedcolumn(ba,_dbcursor,"pokemontypes");
+_type1 = uk.co.lanvevan.pokemon.pkcommon._getenergybitmap(ba,_pokemontypes,(int) (0));
 // An uninitialized bitmap means no type at this index. The icon is cleared so a previous card's
 // type does not remain when the header is bound again.
 if (_type1.IsInitialized()) { 
 _typeimage1.setBitmap((android.graphics.Bitmap)(_type1.getObject()));}
 else {
 _typeimage1.setBitmap((android.graphics.Bitmap) anywheresoftware.b4a.keywords.Common.Null);};
-_type2 = uk.co.lanvevan.pokemon.pkcommon._gettypebitmap(ba,_pokemontypes,(int) (1));
+_type2 = uk.co.lanvevan.pokemon.pkcommon._getenergybitmap(ba,_pokemontypes,(int) (1));
 if (_type2.IsInitialized()) { 
 _typeimage2.setBitmap((android.graphics.Bitmap)(_type2.getObject()));}
 else {

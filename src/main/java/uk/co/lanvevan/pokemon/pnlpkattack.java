@@ -140,23 +140,23 @@ _attacknamelabel.Initialize(ba,"");
 _attacknamelabel.setTextColor(__c.Colors.Black);
 if (_includeattack) { 
 _attacknamelabel.setTypeface(__c.Typeface.DEFAULT_BOLD);};
-_pkcommon._stylelabel(ba,_attacknamelabel.getObject());
+_pkcommon._applytextpadding(ba,_attacknamelabel.getObject());
 // The int casts truncate. With restw=199 the name is 159 wide, and the damage starts at 100+159.2,
 // truncated to 259.
 _apnl.AddView((android.view.View)(_attacknamelabel.getObject()),(int) (_l+5*_h),_t,(int) (_restw*0.8),_h);
 _damagelabel.Initialize(ba,"");
 _damagelabel.setTextColor(__c.Colors.Black);
-_pkcommon._stylelabel(ba,_damagelabel.getObject());
+_pkcommon._applytextpadding(ba,_damagelabel.getObject());
 _apnl.AddView((android.view.View)(_damagelabel.getObject()),(int) (_l+5*_h+_restw*0.8),_t,(int) (_restw*0.2),_h);
 // ability labels use the full width, 40/60 between type and name
 _typelabel.Initialize(ba,"");
-_pkcommon._stylelabel(ba,_typelabel.getObject());
+_pkcommon._applytextpadding(ba,_typelabel.getObject());
 // For example, with w=300 the type is 120 wide and the name is 180 wide at x=120.
 _apnl.AddView((android.view.View)(_typelabel.getObject()),_l,_t,(int) (_w*0.4),_h);
 _namelabel.Initialize(ba,"");
 if (_includeattack) { 
 _namelabel.setTypeface(__c.Typeface.DEFAULT_BOLD);};
-_pkcommon._stylelabel(ba,_namelabel.getObject());
+_pkcommon._applytextpadding(ba,_namelabel.getObject());
 _apnl.AddView((android.view.View)(_namelabel.getObject()),(int) (_l+_w*0.4),_t,(int) (_w*0.6),_h);
 return "";
 }

@@ -58,7 +58,7 @@ int limit3 = (int) (3);
 _i = (int) (0) ;
 for (;(step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3) ;_i = ((int)(0 + _i + step3))  ) {
 _typelabels[_i].Initialize(ba,"");
-_pkcommon._stylelabel(ba,_typelabels[_i].getObject());
+_pkcommon._applytextpadding(ba,_typelabels[_i].getObject());
 // For example, with t=10 and h=20 the labels sit at y = 10, 30, 50 and 70.
 _apnl.AddView((android.view.View)(_typelabels[_i].getObject()),_l,(int) (_t+_i*_h),_w,_h);
  }

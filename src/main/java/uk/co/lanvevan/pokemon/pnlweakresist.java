@@ -117,7 +117,7 @@ retreatCostImages[_i].setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FI
 weaknessLabel.Initialize(ba,"");
 weaknessLabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 weaknessLabel.setText(BA.ObjectToCharSequence("W"));
-pkcommon.ApplyTextPadding(ba,(java.lang.Object)(weaknessLabel.getObject()));
+pkcommon._applytextpadding(ba,(java.lang.Object)(weaknessLabel.getObject()));
 _callbackpanel.AddView((android.view.View)(weaknessLabel.getObject()),_xleft,_xtop,_iconsize,_iconsize);
 {
 final int step22 = 1;
@@ -131,7 +131,7 @@ _callbackpanel.AddView((android.view.View)(weaknessImages[_i].getObject()),(int)
 resistanceLabel.Initialize(ba,"");
 resistanceLabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 resistanceLabel.setText(BA.ObjectToCharSequence("R"));
-pkcommon.ApplyTextPadding(ba,(java.lang.Object)(resistanceLabel.getObject()));
+pkcommon._applytextpadding(ba,(java.lang.Object)(resistanceLabel.getObject()));
 // Resistance starts at (0.25 - 0.03125) = 0.21875 of the width. With a width of 640 that is 140
 // pixels from xleft, and its icons follow one icon size apart.
 _callbackpanel.AddView((android.view.View)(resistanceLabel.getObject()),(int) (_xleft+(0.25-0.0625/(double)2)*_xwidth),_xtop,_iconsize,_iconsize);
@@ -146,7 +146,7 @@ _callbackpanel.AddView((android.view.View)(resistanceImages[_i].getObject()),(in
 resistanceCostLabel.Initialize(ba,"");
 resistanceCostLabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 resistanceCostLabel.setText(BA.ObjectToCharSequence("RC"));
-pkcommon.ApplyTextPadding(ba,(java.lang.Object)(resistanceCostLabel.getObject()));
+pkcommon._applytextpadding(ba,(java.lang.Object)(resistanceCostLabel.getObject()));
 // RC starts at 0.4375 of the width (280 for a width of 640) and is two icons wide.
 _callbackpanel.AddView((android.view.View)(resistanceCostLabel.getObject()),(int) (_xleft+(0.5-0.0625)*_xwidth),_xtop,(int) (_iconsize*2),_iconsize);
 {
@@ -188,7 +188,7 @@ java.lang.String _cardmarkvalue = "";
 java.lang.String _pokemontypevalue = "";
 java.lang.String _cardrarityvalue = "";
 // The W, R and RC labels are shown only for card type "P"
-if ((pkcommon.getTrimmedColumn(ba,_cursor,"cardtype")).equals("P")) { 
+if ((pkcommon._gettrimmedcolumn(ba,_cursor,"cardtype")).equals("P")) { 
 weaknessLabel.setVisible(anywheresoftware.b4a.keywords.Common.True);
 resistanceLabel.setVisible(anywheresoftware.b4a.keywords.Common.True);
 resistanceCostLabel.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -198,7 +198,7 @@ resistanceLabel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 resistanceCostLabel.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 _weaknessenergy = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_weaknessvalue = pkcommon.getTrimmedColumn(ba,_cursor,"pokemonweakness");
+_weaknessvalue = pkcommon._gettrimmedcolumn(ba,_cursor,"pokemonweakness");
 {
 final int step8 = 1;
 final int limit8 = (int) (1);
@@ -206,7 +206,7 @@ _i = (int) (0) ;
 for (;_i <= limit8 ;_i = _i + step8 ) {
 // The slot index is passed, so each of the two slots gets its own bitmap for the same column
 // value.
-_weaknessenergy = pkcommon.getEnergyBitmap(ba,_weaknessvalue,_i);
+_weaknessenergy = pkcommon._getenergybitmap(ba,_weaknessvalue,_i);
 if (_weaknessenergy.IsInitialized()) { 
 weaknessImages[_i].setBitmap(_weaknessenergy.getObject());
  }else {
@@ -216,13 +216,13 @@ weaknessImages[_i].setBitmap((Bitmap) anywheresoftware.b4a.keywords.Common.Null)
  };
  }
 };
-_resistancevalue = pkcommon.getTrimmedColumn(ba,_cursor,"pokemonresistance");
+_resistancevalue = pkcommon._gettrimmedcolumn(ba,_cursor,"pokemonresistance");
 {
 final int step13 = 1;
 final int limit13 = (int) (1);
 _i = (int) (0) ;
 for (;_i <= limit13 ;_i = _i + step13 ) {
-_resistanceenergy = pkcommon.getEnergyBitmap(ba,_resistancevalue,_i);
+_resistanceenergy = pkcommon._getenergybitmap(ba,_resistancevalue,_i);
 if (_resistanceenergy.IsInitialized()) { 
 resistanceImages[_i].setBitmap(_resistanceenergy.getObject());
  }else {
@@ -230,10 +230,10 @@ resistanceImages[_i].setBitmap((Bitmap) anywheresoftware.b4a.keywords.Common.Nul
  };
  }
 };
-_bitmapenergy = pkcommon.colorlessEnergy;
+_bitmapenergy = pkcommon._colorlessenergy;
 _retreatcostvalue = "";
 _retcost = 0;
-_retreatcostvalue = pkcommon.getTrimmedColumn(ba,_cursor,"pokemonretreatcost");
+_retreatcostvalue = pkcommon._gettrimmedcolumn(ba,_cursor,"pokemonretreatcost");
 // A value that is not a number counts as no retreat cost
 try { 
 // The value is parsed as a double and then truncated, so "2.5" gives 2.
@@ -264,7 +264,7 @@ retreatCostImages[_i].setBitmap((Bitmap) anywheresoftware.b4a.keywords.Common.Nu
  }
 };
 _cardmarkvalue = "";
-_cardmarkvalue = pkcommon.getTrimmedColumn(ba,_cursor,"cardmark");
+_cardmarkvalue = pkcommon._gettrimmedcolumn(ba,_cursor,"cardmark");
 // A mark of "-", or any mark containing "*", is shown blank.
 if (_cardmarkvalue.equals("-") || _cardmarkvalue.contains("*")) { 
 cardMarkLabel.setText(BA.ObjectToCharSequence(""));
@@ -273,11 +273,11 @@ cardMarkLabel.setText(BA.ObjectToCharSequence(_cardmarkvalue));
  };
 _pokemontypevalue = "";
 _cardrarityvalue = "";
-_pokemontypevalue = pkcommon.getTrimmedColumn(ba,_cursor,"pokemontypes");
-_cardrarityvalue = pkcommon.getTrimmedColumn(ba,_cursor,"cardrarity");
+_pokemontypevalue = pkcommon._gettrimmedcolumn(ba,_cursor,"pokemontypes");
+_cardrarityvalue = pkcommon._gettrimmedcolumn(ba,_cursor,"cardrarity");
 // The last argument is a plain string comparison. Marks that sort after "F", such as "G", pass
 // true, while "F", "-" and "" pass false.
-_bitmaprarity = pkcommon.getRarityBitmap(ba,_cardrarityvalue,_pokemontypevalue,(_cardmarkvalue.compareTo("F")>0));
+_bitmaprarity = pkcommon._getraritybitmap(ba,_cardrarityvalue,_pokemontypevalue,(_cardmarkvalue.compareTo("F")>0));
 if (_bitmaprarity.IsInitialized()) { 
 rarityImage.setBitmap(_bitmaprarity.getObject());
  }else {

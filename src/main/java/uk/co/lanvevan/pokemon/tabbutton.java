@@ -39,7 +39,7 @@ _titlelabel.Initialize(ba,"");
 _titlelabel.setTextColor(__c.Colors.White);
 _titlelabel.setTextSize((float) (12));
 _titlelabel.setGravity(__c.Bit.Or(__c.Gravity.CENTER_VERTICAL,__c.Gravity.CENTER_HORIZONTAL));
-uk.co.lanvevan.pokemon.pkcommon.styleLabel(ba,_titlelabel.getObject());
+uk.co.lanvevan.pokemon.pkcommon._applytextpadding(ba,_titlelabel.getObject());
 // Title fills the lower half of the tab
 _panel.AddView((android.view.View)(_titlelabel.getObject()),(int) (0),(int) (_height/(double)2),_width,(int) (_height/(double)2));
 _icon.Initialize(ba,"");
@@ -77,7 +77,7 @@ return "";
 }
 public String  _settitle(String _title) throws Exception{
 // Fits the title using the canvas from _initialize, so this needs _initialize to have run first.
-uk.co.lanvevan.pokemon.pkcommon.fitLabelText(ba,_canvas,_titlelabel,_title,__c.False,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(__c.Null))));
+uk.co.lanvevan.pokemon.pkcommon._fitlabeltext(ba,_canvas,_titlelabel,_title,__c.False,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(__c.Null))));
 _titlelabel.setText(BA.ObjectToCharSequence(_title));
 return "";
 }

@@ -1,0 +1,3 @@
+package uk.co.lanvevan.pokemon;
+
+public class actsearch {}

@@ -1,0 +1,9 @@
+// Stand-in for the outside B4A library: Button on android.widget.Button.
+package anywheresoftware.b4a.objects;
+
+import android.content.Context;
+import android.widget.Button;
+
+public class ButtonWrapper extends TextViewWrapper<Button> {
+    @Override protected Button createView(Context context) { return new Button(context); }
+}

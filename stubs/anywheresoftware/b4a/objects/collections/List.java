@@ -1,0 +1,36 @@
+// Stand-in for the outside B4A library: B4A's List on an ArrayList.
+package anywheresoftware.b4a.objects.collections;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+
+public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA.IterableList {
+    public void Initialize() { setObject(new ArrayList<Object>()); }
+    // Like B4A, both wrappers then share the same list.
+    public void Initialize2(List other) { setObject(other.getObject()); }
+    public void Add(Object item) { getObject().add(item); }
+    public void AddAll(List other) { getObject().addAll(other.getObject()); }
+    public void AddAllAt(int index, List other) { getObject().addAll(index, other.getObject()); }
+    public void InsertAt(int index, Object item) { getObject().add(index, item); }
+    public Object Get(int index) { return getObject().get(index); }
+    public void Set(int index, Object item) { getObject().set(index, item); }
+    public int getSize() { return getObject().size(); }
+    public int IndexOf(Object item) { return getObject().indexOf(item); }
+    public void RemoveAt(int index) { getObject().remove(index); }
+    public void Clear() { getObject().clear(); }
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void Sort(final boolean ascending) {
+        Collections.sort(getObject(), new Comparator<Object>() {
+            public int compare(Object a, Object b) { return ascending ? ((Comparable) a).compareTo(b) : ((Comparable) b).compareTo(a); }
+        });
+    }
+    public void SortCaseInsensitive(final boolean ascending) {
+        Collections.sort(getObject(), new Comparator<Object>() {
+            public int compare(Object a, Object b) { int c = String.valueOf(a).compareToIgnoreCase(String.valueOf(b)); return ascending ? c : -c; }
+        });
+    }
+}
