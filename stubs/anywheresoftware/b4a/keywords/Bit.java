@@ -4,6 +4,5 @@ package anywheresoftware.b4a.keywords;
 public class Bit {
     public static int Or(int a, int b) { return a | b; }
     public static int And(int a, int b) { return a & b; }
-    public static int ShiftLeft(int n, int shift) { return n << shift; }
     public static int ShiftRight(int n, int shift) { return n >> shift; }
 }

@@ -162,10 +162,9 @@ public class Common {
     public static void ToastMessageShow(CharSequence message, boolean longDuration) {
         Toast.makeText(BA.applicationContext, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
-    public static void ProgressDialogShow(BA ba, CharSequence text) { ProgressDialogShow2(ba, text, true); }
-    public static void ProgressDialogShow2(BA ba, CharSequence text, boolean cancelable) {
+    public static void ProgressDialogShow(BA ba, CharSequence text) {
         ProgressDialogHide();
-        progressDialog = ProgressDialog.show(activityOf(ba), "", text, true, cancelable);
+        progressDialog = ProgressDialog.show(activityOf(ba), "", text, true, true);
     }
     public static void ProgressDialogHide() {
         if (progressDialog != null) progressDialog.dismiss();

@@ -5,5 +5,4 @@ import java.util.regex.Pattern;
 
 public class Regex {
     public static String[] Split(String pattern, String text) { return Pattern.compile(pattern).split(text); }
-    public static boolean IsMatch(String pattern, String text) { return Pattern.matches(pattern, text); }
 }

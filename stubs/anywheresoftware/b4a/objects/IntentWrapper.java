@@ -14,12 +14,9 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
     }
     public void AddCategory(String category) { getObject().addCategory(category); }
     public void SetType(String type) { getObject().setType(type); }
-    public String getAction() { return getObject().getAction(); }
     public void PutExtra(String name, Object value) {
         if (value instanceof Integer) getObject().putExtra(name, (Integer) value);
         else if (value instanceof Boolean) getObject().putExtra(name, (Boolean) value);
         else getObject().putExtra(name, String.valueOf(value));
     }
-    public boolean HasExtra(String name) { return getObject().hasExtra(name); }
-    public Object GetExtra(String name) { return getObject().getExtras() == null ? null : getObject().getExtras().get(name); }
 }

@@ -22,16 +22,10 @@ public class Timer {
         this.interval = interval;
     }
     public boolean IsInitialized() { return ba != null; }
-    public boolean getEnabled() { return enabled; }
     public void setEnabled(boolean value) {
         if (value == enabled) return;
         enabled = value;
         BA.handler.removeCallbacks(tick);
         if (value) BA.handler.postDelayed(tick, interval);
-    }
-    public long getInterval() { return interval; }
-    public void setInterval(long value) {
-        interval = value;
-        if (enabled) { BA.handler.removeCallbacks(tick); BA.handler.postDelayed(tick, interval); }
     }
 }

@@ -50,10 +50,7 @@ public class SQL {
         public int GetInt(String column) { return getObject().getInt(col(column)); }
         public int GetInt2(int index) { return getObject().getInt(index); }
         public long GetLong(String column) { return getObject().getLong(col(column)); }
-        public long GetLong2(int index) { return getObject().getLong(index); }
         public double GetDouble(String column) { return getObject().getDouble(col(column)); }
-        public double GetDouble2(int index) { return getObject().getDouble(index); }
-        public byte[] GetBlob(String column) { return getObject().getBlob(col(column)); }
         public void Close() { getObject().close(); }
     }
 }

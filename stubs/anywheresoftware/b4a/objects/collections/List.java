@@ -14,7 +14,6 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
     public void Initialize2(List other) { setObject(other.getObject()); }
     public void Add(Object item) { getObject().add(item); }
     public void AddAll(List other) { getObject().addAll(other.getObject()); }
-    public void AddAllAt(int index, List other) { getObject().addAll(index, other.getObject()); }
     public void InsertAt(int index, Object item) { getObject().add(index, item); }
     public Object Get(int index) { return getObject().get(index); }
     public void Set(int index, Object item) { getObject().set(index, item); }
@@ -26,11 +25,6 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
     public void Sort(final boolean ascending) {
         Collections.sort(getObject(), new Comparator<Object>() {
             public int compare(Object a, Object b) { return ascending ? ((Comparable) a).compareTo(b) : ((Comparable) b).compareTo(a); }
-        });
-    }
-    public void SortCaseInsensitive(final boolean ascending) {
-        Collections.sort(getObject(), new Comparator<Object>() {
-            public int compare(Object a, Object b) { int c = String.valueOf(a).compareToIgnoreCase(String.valueOf(b)); return ascending ? c : -c; }
         });
     }
 }

@@ -26,12 +26,6 @@ public class CanvasWrapper {
 
     public static class RectWrapper extends AbsObjectWrapper<Rect> {
         public void Initialize(int left, int top, int right, int bottom) { setObject(new Rect(left, top, right, bottom)); }
-        public int getLeft() { return getObject().left; }
-        public int getTop() { return getObject().top; }
-        public int getRight() { return getObject().right; }
-        public int getBottom() { return getObject().bottom; }
-        public int getWidth() { return getObject().width(); }
-        public int getHeight() { return getObject().height(); }
     }
 
     public static class BitmapWrapper extends AbsObjectWrapper<Bitmap> {

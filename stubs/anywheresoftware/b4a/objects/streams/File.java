@@ -26,7 +26,6 @@ public class File {
     }
     public static class OutputStreamWrapper extends AbsObjectWrapper<OutputStream> {
         public void Close() throws IOException { getObject().close(); }
-        public void Flush() throws IOException { getObject().flush(); }
     }
 
     public static String getDirAssets() { return ASSETS; }

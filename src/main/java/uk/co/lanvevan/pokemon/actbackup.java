@@ -1096,8 +1096,8 @@ case 31:
 this.state = 32;
 // Loaded deck state in the starter is reset after both success and rollback, so the deck screens
 // reload from whatever database is now open.
-mostCurrent._starter._sfile = "";
-mostCurrent._starter._loaded = "";
+mostCurrent._starter._currentfavname = "";
+mostCurrent._starter._currentdeckname = "";
 mostCurrent._starter._reloaddeck = anywheresoftware.b4a.keywords.Common.True;
  if (true) break;
 
@@ -1253,8 +1253,8 @@ this.state = 13;
 mostCurrent._starter._fav_deck_sql.Close();
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"pkuser.pkrs",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"pkuser.db");
 mostCurrent._starter._fav_deck_sql.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"pkuser.db",anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._starter._sfile = "";
-mostCurrent._starter._loaded = "";
+mostCurrent._starter._currentfavname = "";
+mostCurrent._starter._currentdeckname = "";
 mostCurrent._starter._reloaddeck = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Restore Succeeded"),BA.ObjectToCharSequence("Success"),processBA);
  if (true) break;

@@ -43,6 +43,10 @@ import java.util.Arrays;
  * Set, Pokemon and Trainer sub-lists, all sharing the same screen area.
  */
 public class actfiltermenu extends Activity implements B4AActivity{
+	/**
+	 * The static methods reach the activity state and stateManager through this field, so they
+	 * need it set first.
+	 */
 	public static actfiltermenu mostCurrent;
 	static boolean afterFirstLayout;
 	static boolean isFirst = true;
@@ -391,6 +395,7 @@ public static void initializeProcessGlobals() {
     public List _formatfilterids = null;
 	//Activity UI views
 	public anywheresoftware.b4a.objects.ButtonWrapper _okbtn = null;
+    // Only used to measure text widths
 	public anywheresoftware.b4a.objects.drawable.CanvasWrapper _cvs = null;
 public uk.co.lanvevan.pokemon.main _main = null;
 public uk.co.lanvevan.pokemon.dbutils _dbutils = null;
@@ -573,7 +578,8 @@ _icount = (int) (_icount+1);
 if (_icount>0 && _icount<_entries.getSize()) { 
 _returnstring = _returnstring+")";
  }else if(_isallclause) { 
-// The count restarts so the comma rule starts again for the full list.
+// The string and the count restart, so the full list replaces the values added above.
+_returnstring = " "+mostCurrent._pkcommon._escapesql /*String*/ (mostCurrent.activityBA,_fieldname)+" IN (";
 _icount = 0;
 {
 final int step = 1;
