@@ -36,7 +36,10 @@ public class UltimateListViewWrapper extends ViewWrapper<ListView> {
 
     @Override protected ListView createView(Context context) { return new ListView(context); }
 
+    // A new list starts empty.
     public void Initialize(BA ba, byte notUsed1, int notUsed2, String notUsed3, String eventPrefix) {
+        layouts.clear();
+        items.clear();
         setObject(createView(ba.context));
         this.ba = ba;
         eventName = eventPrefix.toLowerCase(BA.cul);

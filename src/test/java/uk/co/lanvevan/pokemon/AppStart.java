@@ -16,12 +16,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart {
     @Test
     public void run() throws Exception {
-        String server = System.getProperty("imageserver", "");
-        if (!server.isEmpty()) {
-            statemanager._setsetting(null, "imageBaseUrl", server);
-            statemanager._savesettings(null);
-        }
         Ui ui = Ui.start();
+        String server = System.getProperty("imageserver", "");
+        if (!server.isEmpty()) statemanager._setsetting(null, "imageBaseUrl", server);
         show(ui, 0, "start");
         String[] steps = System.getProperty("steps", "").split(";");
         for (int n = 0; n < steps.length; n++) {

@@ -38,10 +38,28 @@ public class Ui {
     public Intent external;
 
     public static Ui start() {
+        newProcess();
         Ui ui = new Ui();
         ui.stack.push(Robolectric.buildActivity(main.class).setup());
         ui.settle();
         return ui;
+    }
+
+    /** Robolectric keeps static fields from test to test: clear what a new process starts without. */
+    static void newProcess() {
+        try {
+            for (Class<?> c : new Class<?>[] {main.class, actfiltermenu.class, actbackup.class, actcardview.class}) {
+                for (String f : new String[] {"processBA", "mostCurrent", "previousOne", "afterFirstLayout", "isFirst", "processGlobalsRun"}) {
+                    java.lang.reflect.Field field;
+                    try { field = c.getDeclaredField(f); } catch (NoSuchFieldException e) { continue; }
+                    field.setAccessible(true);
+                    field.set(null, field.getType() == boolean.class ? (Object) f.equals("isFirst") : null);
+                }
+            }
+            java.lang.reflect.Field waits = anywheresoftware.b4a.BA.class.getDeclaredField("waitForEvents");
+            waits.setAccessible(true);
+            ((java.util.Map<?, ?>) waits.get(null)).clear();
+        } catch (ReflectiveOperationException e) { throw new RuntimeException(e); }
     }
 
     public Activity top() { return stack.peek().get(); }
