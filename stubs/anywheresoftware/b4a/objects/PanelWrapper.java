@@ -13,6 +13,7 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
     public void AddView(View view, int left, int top, int width, int height) {
         getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
     }
+    public void RemoveAllViews() { getObject().removeAllViews(); }
     public ConcreteViewWrapper GetView(int index) {
         return AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), getObject().getChildAt(index));
     }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.text.InputType;
 import android.text.InputFilter;
+import android.text.method.DigitsKeyListener;
 import android.widget.EditText;
 
 import anywheresoftware.b4a.BA;
@@ -65,7 +66,8 @@ public class InputDialog {
             final EditText edit = new EditText(Common.activityOf(ba));
             edit.setSingleLine();
             edit.setInputType(InputType.TYPE_CLASS_NUMBER | (showSign ? InputType.TYPE_NUMBER_FLAG_SIGNED : 0));
-            edit.setFilters(new InputFilter[] {new InputFilter.LengthFilter(digits + (showSign ? 1 : 0))});
+            // only digits (and a sign when shown) get in, as on the dialog's digit wheels
+            edit.setFilters(new InputFilter[] {DigitsKeyListener.getInstance(showSign, false), new InputFilter.LengthFilter(digits + (showSign ? 1 : 0))});
             edit.setText(String.valueOf(number));
             return show(ba, "", title, positive, cancel, negative, icon, cancelable, edit, new Runnable() {
                 public void run() {

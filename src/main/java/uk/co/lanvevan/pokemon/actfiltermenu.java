@@ -416,6 +416,8 @@ public static String _activity_create(boolean _firstTime) throws Exception{
 // Used as the prefix for stored keys and to pick the title, so the format chosen here is read back
 // per tab.
 _keyprefix = starter._currenttab;
+// A rebuild (new format, Reset All) starts from an empty screen, not on top of the old lists.
+mostCurrent._activity.RemoveAllViews();
  //Card type filters and their codes
 mostCurrent._cardtypelabels.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"CardType~Pokemon Cards","CardType~Trainer Cards","CardType~Special Energy Cards","CardType~Basic Energy Cards"}));
 mostCurrent._cardtypecodes.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"P","T","S","B"}));
@@ -534,7 +536,7 @@ mostCurrent._trainerfilterslist.AddLayout("SearchLayout","Search_LayoutCreator",
 mostCurrent._trainerfilterslist.BulkAddItems((int) (1),"SearchLayout",3002);
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._trainerfilterslist.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 // Selecting "Reset All" raises events under the name "Reset".
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Reset All"),"Reset",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.True);
+if (mostCurrent.menuItems == null) mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Reset All"),"Reset",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.True);
 // Runs last, after all four lists exist and have been added to the activity.
 _showlayout(_ilayout_allfilters);
 return "";

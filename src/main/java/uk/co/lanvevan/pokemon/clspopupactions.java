@@ -655,7 +655,7 @@ _count = (int) (0);
 _oldcount = (int) (0);
 _oldcount = pkcommon._getdeckquantity(ba,_cardnumber);
 _qtydialog.setNumber(_oldcount);
-_sf = _qtydialog.ShowAsync("Quantity -"+_cardnumber,"OK","Cancel","",ba,(Bitmap)(parent.__c.Null),parent.__c.True);
+_sf = _qtydialog.ShowAsync("Quantity -"+_cardname,"OK","Cancel","",ba,(Bitmap)(parent.__c.Null),parent.__c.True);
 parent.__c.WaitFor("dialog_result", ba, this, _sf);
 this.state = 122;
 return;
