@@ -56,6 +56,9 @@ public class Ui {
                     field.set(null, field.getType() == boolean.class ? (Object) f.equals("isFirst") : null);
                 }
             }
+            java.lang.reflect.Field started = anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.class.getDeclaredField("startedFor");
+            started.setAccessible(true);
+            started.set(null, null);
             java.lang.reflect.Field waits = anywheresoftware.b4a.BA.class.getDeclaredField("waitForEvents");
             waits.setAccessible(true);
             ((java.util.Map<?, ?>) waits.get(null)).clear();
