@@ -7,7 +7,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start: launches main under Robolectric, then does the steps of -Dsteps (separated by ';'):
- * click:TEXT, longclick:TEXT, menu:TITLE, choose:TEXT (a dialog's button or item), type:TEXT (into the dialog),
+ * click:TEXT, longclick:TEXT, image:TEXT and add:TEXT (a list row's card image or + button), menu:TITLE, choose:TEXT (a dialog's button or item), type:TEXT (into the dialog),
  * back, wait:SECONDS. After each it prints what the screen shows and writes target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +29,8 @@ public class AppStart {
             switch (verb) {
                 case "click": ui.click(arg); break;
                 case "longclick": ui.longClick(arg); break;
+                case "image": ui.rowButton(arg, 0); break;
+                case "add": ui.rowButton(arg, 1); break;
                 case "menu": ui.menu(arg); break;
                 case "choose": ui.choose(arg); break;
                 case "type": ui.type(arg); break;

@@ -151,6 +151,16 @@ public class Ui {
 
     public void longClick(String text) { clickable(text).performLongClick(); settle(); }
 
+    /** Taps the n-th button (0: the card image, 1: +) of the list row showing that text. */
+    public void rowButton(String text, int n) {
+        View v = clickable(text);
+        while (!(v.getParent() instanceof ListView)) v = (View) v.getParent();
+        List<android.widget.Button> buttons = new ArrayList<>();
+        collect(v, android.widget.Button.class, buttons);
+        buttons.get(n).performClick();
+        settle();
+    }
+
     View clickable(String text) {
         View v = find(top().getWindow().getDecorView(), TextView.class, text);
         if (v == null) throw new AssertionError("no '" + text + "' on the screen:\n" + screen());
