@@ -168,11 +168,11 @@ public class Ui {
         return v;
     }
 
-    /** The first shown view of that type, with that text when one is given. */
+    /** The first shown view of that type, with that text (or first line) when one is given. */
     @SuppressWarnings("unchecked")
     public <T extends View> T find(View v, Class<T> type, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (type.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText()))) return (T) v;
+        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString().split("\n")[0]))) return (T) v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
