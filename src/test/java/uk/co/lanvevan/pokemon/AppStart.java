@@ -8,7 +8,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The README's start: launches main under Robolectric, then does the steps of -Dsteps (separated by ';'):
  * click:TEXT, longclick:TEXT, image:TEXT and add:TEXT (a list row's card image or + button), menu:TITLE, choose:TEXT (a dialog's button or item), type:TEXT (into the dialog),
- * pick:FILE (the file a document picker returns), back, wait:SECONDS. After each it prints what the screen shows and writes target/screen-N.png.
+ * pick:FILE (the file a document picker returns), scroll:N (the shown list to its row N), back, wait:SECONDS. After each it prints what the screen shows and writes target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +35,7 @@ public class AppStart {
                 case "choose": ui.choose(arg); break;
                 case "type": ui.type(arg); break;
                 case "back": ui.back(); break;
+                case "scroll": ui.all(android.widget.ListView.class).get(0).setSelection(Integer.parseInt(arg)); ui.settle(); break;
                 case "pick": ui.answer(android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(new java.io.File(arg)))); break;
                 case "wait": ui.waitUntil(() -> false, Integer.parseInt(arg)); break;
                 default: throw new IllegalArgumentException("unknown step " + step);

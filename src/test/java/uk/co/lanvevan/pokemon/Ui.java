@@ -123,6 +123,7 @@ public class Ui {
     /** Clicks a dialog's button or list item with that text. */
     public void choose(String text) {
         AlertDialog d = (AlertDialog) dialog();
+        if (d == null) throw new AssertionError("no dialog is shown:\n" + screen());
         for (int b : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE}) {
             if (d.getButton(b) != null && d.getButton(b).getVisibility() == View.VISIBLE && text.contentEquals(d.getButton(b).getText())) {
                 d.getButton(b).performClick();
