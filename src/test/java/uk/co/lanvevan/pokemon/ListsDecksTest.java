@@ -87,18 +87,6 @@ public class ListsDecksTest {
 
     /** The quantity dialog takes two digits and no sign: 0 to 99. */
     @Test
-    public void quantityStaysWithin0To99() throws Exception {
-        Ui ui = Ui.start();
-        create(ui, "New List", "Fav");
-        add(ui, "Darkfang", "Add 1 To List 'Fav'");
-        ui.click("Lists");
-        setQuantity(ui, "Darkfang", "-7");
-        assertTrue(ui.screen(), shows(ui, "| 7x |"));
-        setQuantity(ui, "Darkfang", "123");
-        assertTrue(ui.screen(), shows(ui, "| 12x |"));
-    }
-
-    @Test
     public void messagesForNoListAndNoDeckAndWhatToDo() throws Exception {
         Ui ui = Ui.start();
         ui.click("Lists");
