@@ -224,7 +224,6 @@ public class BA {
     public void setActivityPaused(boolean value) { sharedProcessBA.isActivityPaused = value; }
     public boolean isActivityPaused() { return sharedProcessBA.isActivityPaused; }
     public void setLastException(Exception e) { lastException = e; }
-    public Exception getLastException() { return lastException; }
 
     public void startActivityForResult(IOnActivityResult iOnResult, Intent intent) {
         int code = sharedProcessBA.nextRequestCode++;

@@ -37,7 +37,6 @@ public class Common {
     private static ProgressDialog progressDialog;
 
     public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-        public boolean getCompleted() { return getObject().completed; }
     }
 
     public static boolean Not(boolean b) { return !b; }
@@ -47,9 +46,6 @@ public class Common {
     private static android.view.View layoutOf(BA ba) { return ba.vg != null ? ba.vg : ba.getActivityBA().vg; }
     public static Object Sender(BA ba) { return BA.senderHolder.get(); }
     public static void LogImpl(String logId, String message, int color) { Log.i("B4A", message); }
-    public static boolean IsNumber(String s) {
-        try { Double.parseDouble(s.trim()); return true; } catch (Exception e) { return false; }
-    }
     public static void ExitApplication() { System.exit(0); }
 
     public static List ArrayToList(Object[] items) {
@@ -68,11 +64,6 @@ public class Common {
     public static CanvasWrapper.BitmapWrapper LoadBitmap(String dir, String fileName) throws java.io.IOException {
         CanvasWrapper.BitmapWrapper b = new CanvasWrapper.BitmapWrapper();
         b.Initialize(dir, fileName);
-        return b;
-    }
-    public static CanvasWrapper.BitmapWrapper LoadBitmapSample(String dir, String fileName, int maxWidth, int maxHeight) throws java.io.IOException {
-        CanvasWrapper.BitmapWrapper b = new CanvasWrapper.BitmapWrapper();
-        b.InitializeSample(dir, fileName, maxWidth, maxHeight);
         return b;
     }
 
@@ -99,18 +90,7 @@ public class Common {
     }
 
     // ---- calling other modules ----
-    public static Object CallSubNew(BA ba, Object component, String sub) { return callSub(ba, component, sub); }
     public static Object CallSubNew2(BA ba, Object component, String sub, Object arg) { return callSub(ba, component, sub, arg); }
-    public static Object CallSubNew3(BA ba, Object component, String sub, Object arg1, Object arg2) { return callSub(ba, component, sub, arg1, arg2); }
-    public static void CallSubDelayed(BA ba, Object component, String sub) { callSubDelayed(ba, component, sub); }
-    public static void CallSubDelayed2(BA ba, Object component, String sub, Object arg) { callSubDelayed(ba, component, sub, arg); }
-    public static void CallSubDelayed3(BA ba, Object component, String sub, Object arg1, Object arg2) { callSubDelayed(ba, component, sub, arg1, arg2); }
-
-    private static void callSubDelayed(final BA ba, final Object component, final String sub, final Object... args) {
-        BA.handler.post(new Runnable() {
-            public void run() { callSub(ba, component, sub, args); }
-        });
-    }
 
     // An activity module is reached through its static processBA (nothing happens while it is paused), a class
     // instance through its own BA, a code module by calling its static sub directly.

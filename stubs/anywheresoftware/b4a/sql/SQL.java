@@ -43,14 +43,10 @@ public class SQL {
         public int getColumnCount() { return getObject().getColumnCount(); }
         public int getPosition() { return getObject().getPosition(); }
         public void setPosition(int position) { getObject().moveToPosition(position); }
-        public String GetColumnName(int index) { return getObject().getColumnName(index); }
         private int col(String name) { return getObject().getColumnIndexOrThrow(name); }
         public String GetString(String column) { return getObject().getString(col(column)); }
         public String GetString2(int index) { return getObject().getString(index); }
         public int GetInt(String column) { return getObject().getInt(col(column)); }
-        public int GetInt2(int index) { return getObject().getInt(index); }
-        public long GetLong(String column) { return getObject().getLong(col(column)); }
-        public double GetDouble(String column) { return getObject().getDouble(col(column)); }
         public void Close() { getObject().close(); }
     }
 }

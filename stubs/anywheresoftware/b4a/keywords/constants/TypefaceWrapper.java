@@ -4,7 +4,6 @@ package anywheresoftware.b4a.keywords.constants;
 import android.graphics.Typeface;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
-import anywheresoftware.b4a.BA;
 
 public class TypefaceWrapper extends AbsObjectWrapper<Typeface> {
     public static final Typeface DEFAULT = Typeface.DEFAULT, DEFAULT_BOLD = Typeface.DEFAULT_BOLD,
@@ -12,5 +11,4 @@ public class TypefaceWrapper extends AbsObjectWrapper<Typeface> {
     public static final int STYLE_NORMAL = Typeface.NORMAL, STYLE_BOLD = Typeface.BOLD, STYLE_ITALIC = Typeface.ITALIC,
             STYLE_BOLD_ITALIC = Typeface.BOLD_ITALIC, BOLD = Typeface.BOLD;
     public static Typeface CreateNew(Typeface typeface, int style) { return Typeface.create(typeface, style); }
-    public static Typeface LoadFromAssets(String fileName) { return Typeface.createFromAsset(BA.applicationContext.getAssets(), fileName); }
 }

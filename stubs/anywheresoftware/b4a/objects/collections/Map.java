@@ -23,7 +23,6 @@ public class Map extends AbsObjectWrapper<LinkedHashMap<Object, Object>> {
         for (int i = 0; i < index; i++) it.next();
         return it.next();
     }
-    public BA.IterableList Keys() { return snapshot(getObject().keySet()); }
     public BA.IterableList Values() { return snapshot(getObject().values()); }
     private static BA.IterableList snapshot(java.util.Collection<Object> items) {
         final ArrayList<Object> l = new ArrayList<Object>(items);

@@ -30,7 +30,6 @@ public class File {
 
     public static String getDirAssets() { return ASSETS; }
     public static String getDirInternal() { return BA.applicationContext.getFilesDir().toString(); }
-    public static String getDirInternalCache() { return BA.applicationContext.getCacheDir().toString(); }
     public static String getDirRootExternal() { return getDirDefaultExternal(); }
     public static String getDirDefaultExternal() {
         java.io.File f = BA.applicationContext.getExternalFilesDir(null);
@@ -38,7 +37,6 @@ public class File {
     }
     public static boolean getExternalReadable() { return true; }
     public static boolean getExternalWritable() { return true; }
-    public static String Combine(String dir, String fileName) { return new java.io.File(dir, fileName).toString(); }
 
     private static InputStream open(String dir, String fileName) throws IOException {
         if (ASSETS.equals(dir)) return BA.applicationContext.getAssets().open(fileName);
@@ -53,7 +51,6 @@ public class File {
         return new java.io.File(dir, fileName).exists();
     }
     public static boolean Delete(String dir, String fileName) { return new java.io.File(dir, fileName).delete(); }
-    public static boolean IsDirectory(String dir, String fileName) { return new java.io.File(dir, fileName).isDirectory(); }
     public static long Size(String dir, String fileName) { return new java.io.File(dir, fileName).length(); }
     public static String MakeDir(String parent, String dir) {
         java.io.File f = new java.io.File(parent, dir);
@@ -98,10 +95,6 @@ public class File {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         Copy2(in, out);
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
-    }
-    public static void WriteString(String dir, String fileName, String text) throws IOException {
-        OutputStream out = new FileOutputStream(new java.io.File(dir, fileName));
-        try { out.write(text.getBytes(StandardCharsets.UTF_8)); } finally { out.close(); }
     }
     // key=value lines (java.util.Properties format), values as strings.
     public static Map ReadMap(String dir, String fileName) throws IOException {

@@ -131,7 +131,7 @@ public class Ui {
                 return;
             }
         }
-        CharSequence[] items = shadowOf(d).getItems();
+        CharSequence[] items = d.getListView() == null ? null : shadowOf(d).getItems();
         for (int i = 0; items != null && i < items.length; i++) {
             if (text.contentEquals(items[i])) {
                 shadowOf(d).clickOnItem(i);
@@ -173,7 +173,8 @@ public class Ui {
     @SuppressWarnings("unchecked")
     public <T extends View> T find(View v, Class<T> type, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString().split("\n")[0]))) return (T) v;
+        if (type.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText())
+                || text.equals(((TextView) v).getText().toString().split("\n")[0]))) return (T) v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
