@@ -76,7 +76,6 @@ public class Common {
     public static void ReturnFromResumableSub(final BA.ResumableSub rsub, final Object value) {
         BA.handler.post(new Runnable() {
             public void run() {
-                rsub.completed = true;
                 if (rsub.waitForBA != null) rsub.waitForBA.raiseEvent2(rsub, true, "complete", false, value);
             }
         });
