@@ -85,7 +85,6 @@ public class ListsDecksTest {
         assertTrue(ui.screen(), shows(ui, "| 4x |") && shows(ui, "toast: Emberfox V - Count Changed to 4 in Deck 'Test'"));
     }
 
-    /** The quantity dialog takes two digits and no sign: 0 to 99. */
     @Test
     public void messagesForNoListAndNoDeckAndWhatToDo() throws Exception {
         Ui ui = Ui.start();
