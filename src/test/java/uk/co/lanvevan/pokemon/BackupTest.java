@@ -147,7 +147,7 @@ public class BackupTest {
             Ui ui = Ui.start();
             statemanager._setsetting(null, "imageBaseUrl", "http://127.0.0.1:" + flaky.getAddress().getPort() + "/");
             ui.menu("Backup"); ui.click(DOWNLOAD); ui.choose("All Cards");
-            assertShows(ui, "Up to 2Mb of data"); ui.choose("OK");
+            assertShows(ui, "Up to 2.2Mb of data"); ui.choose("OK");
             assertShows(ui, "Checking / Downloading Large Card Images");
             assertTrue(ui.waitUntil(() -> !actbackup._loadingimages, 60));
             assertFalse(ui.screen().contains("Checking / Downloading"));

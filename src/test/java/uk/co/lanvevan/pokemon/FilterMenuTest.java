@@ -70,7 +70,7 @@ public class FilterMenuTest {
         assertEquals("true", get("cardCardType~Pokemon Cards"));
         assertEquals("", get("cardSearchCardName"));
         ui.click("OK");
-        assertTrue(ui.screen(), ui.screen().contains("Cards\n20\n"));
+        assertTrue(ui.screen(), ui.screen().contains("Cards\n22\n"));
         assertEquals("Mossling", rows(ui).get(0));
     }
 
@@ -97,7 +97,7 @@ public class FilterMenuTest {
         set("cardSortBy", "Card Type");
         set("cardThenSortBy", "Card Number");
         String q = query();
-        assertTrue(q, q.startsWith(" WHERE cardset IN ('MEA','SVA','SSD','BWQ','HGX') AND ( cardtype LIKE '%T%' OR cardtype LIKE '%B%')"));
+        assertTrue(q, q.startsWith(" WHERE cardset IN ('MEA','SVA','SSD','SMT','XYR','BWQ','HGX') AND ( cardtype LIKE '%T%' OR cardtype LIKE '%B%')"));
         assertTrue(q, q.endsWith(" ORDER BY cardtype,cardpos,cardname COLLATE NOCASE"));
     }
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h720dp")
 public class ListsDecksTest {
-    static ViewGroup row(Ui ui, String name) { return (ViewGroup) ui.clickable(name); }
+    static ViewGroup row(Ui ui, String name) { return (ViewGroup) ui.clickable(name, false); }
 
     static void create(Ui ui, String menu, String name) { ui.menu(menu); ui.type(name); ui.choose("OK"); }
 

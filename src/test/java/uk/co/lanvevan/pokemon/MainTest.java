@@ -17,9 +17,9 @@ public class MainTest {
         Ui ui = Ui.start();
         String screen = ui.screen();
         for (String tab : new String[] {"Cards", "Lists", "Decks"}) assertNotNull(screen, ui.find(ui.top().getWindow().getDecorView(), android.widget.TextView.class, tab));
-        assertTrue(screen, screen.contains("Cards\n20\n"));
+        assertTrue(screen, screen.contains("Cards\n22\n"));
         ListView cards = ui.all(ListView.class).get(0);
-        assertEquals(20, cards.getAdapter().getCount());
+        assertEquals(22, cards.getAdapter().getCount());
         assertTrue(screen, screen.contains("Basic Grass Energy | SVA 191"));
         assertTrue(screen, screen.contains("Darkfang | MEA 50 | Basic | 110HP"));
 

@@ -109,9 +109,13 @@ public class Ui {
         settle();
     }
 
+    /** The back key: it cancels the shown dialog, or goes to the activity when none is shown. */
     public void back() {
-        for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP})
-            top().dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
+        Dialog d = dialog();
+        for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
+            android.view.KeyEvent key = new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK);
+            if (d != null) d.dispatchKeyEvent(key); else top().dispatchKeyEvent(key);
+        }
         settle();
     }
 
@@ -120,7 +124,7 @@ public class Ui {
         return d != null && d.isShowing() ? d : null;
     }
 
-    /** Clicks a dialog's button or list item with that text. */
+    /** Clicks a dialog's button, or its list item with that text or first line. */
     public void choose(String text) {
         AlertDialog d = (AlertDialog) dialog();
         if (d == null) throw new AssertionError("no dialog is shown:\n" + screen());
@@ -133,7 +137,7 @@ public class Ui {
         }
         CharSequence[] items = d.getListView() == null ? null : shadowOf(d).getItems();
         for (int i = 0; items != null && i < items.length; i++) {
-            if (text.contentEquals(items[i])) {
+            if (text.contentEquals(items[i]) || text.equals(items[i].toString().split("\n")[0])) {
                 shadowOf(d).clickOnItem(i);
                 settle();
                 return;
@@ -148,13 +152,14 @@ public class Ui {
     }
 
     /** Taps the shown view with that text, or the row or panel holding it. */
-    public void click(String text) { clickable(text).performClick(); settle(); }
+    public void click(String text) { clickable(text, false).performClick(); settle(); }
 
-    public void longClick(String text) { clickable(text).performLongClick(); settle(); }
+    /** Long-presses the shown view with that text, or the nearest row or panel holding it that takes long presses. */
+    public void longClick(String text) { clickable(text, true).performLongClick(); settle(); }
 
     /** Taps the n-th button (0: the card image, 1: +) of the list row showing that text. */
     public void rowButton(String text, int n) {
-        View v = clickable(text);
+        View v = clickable(text, false);
         while (!(v.getParent() instanceof ListView)) v = (View) v.getParent();
         List<android.widget.Button> buttons = new ArrayList<>();
         collect(v, android.widget.Button.class, buttons);
@@ -162,10 +167,10 @@ public class Ui {
         settle();
     }
 
-    View clickable(String text) {
+    View clickable(String text, boolean longPress) {
         View v = find(top().getWindow().getDecorView(), TextView.class, text);
         if (v == null) throw new AssertionError("no '" + text + "' on the screen:\n" + screen());
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!(longPress ? v.isLongClickable() : v.hasOnClickListeners()) && v.getParent() instanceof View) v = (View) v.getParent();
         return v;
     }
 
