@@ -1640,9 +1640,10 @@ this.state = 51;
  if (true) break;
 
 case 51:
-// Clean-up on every exit path (declined, finished or cancelled): it hides the overlay and clears
-// both flags, so the next run starts with Cancel unset.
+// Clean-up on every exit path (declined, finished or cancelled): it closes the cursor, hides the
+// overlay and clears both flags, so the next run starts with Cancel unset.
 this.state = -1;
+_cur.Close();
 mostCurrent._overlaypanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _loadingimages = anywheresoftware.b4a.keywords.Common.False;
 _cancelrequested = anywheresoftware.b4a.keywords.Common.False;
@@ -1757,7 +1758,8 @@ return;
 
 case 4:
 this.state = -1;
-// A cancelled or failed picker reports false, and the source stream is not read.
+// A cancelled or failed picker reports false, and the source stream is closed unread.
+_source.Close();
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, false);
 return;
 

@@ -762,7 +762,7 @@ return "";
                                 if (code.equals("NO GROUP")) {
                                     // "NO GROUP" matches names that end in none of the listed
                                     // suffixes.
-                                    clause.Append("NOT (cardname LIKE '%BREAK' OR cardname LIKE '%-EX' OR cardname LIKE '%-GX' OR cardname LIKE '%\u2662' OR cardname LIKE '% V' OR cardname LIKE '%VMAX' OR cardname LIKE '%V-UNION' OR cardname LIKE '% ex' OR cardname LIKE 'Mega % ex')");
+                                    clause.Append(" NOT (cardname LIKE '%BREAK' OR cardname LIKE '%-EX' OR cardname LIKE '%-GX' OR cardname LIKE '%\u2662' OR cardname LIKE '% V' OR cardname LIKE '%VMAX' OR cardname LIKE '%V-UNION' OR cardname LIKE '% ex' OR cardname LIKE 'Mega % ex')");
                                 } else {
                                     clause.Append(" cardname LIKE ");
                                     // No trailing '%', so this is a suffix match. A code of "-GX"
@@ -872,7 +872,7 @@ return "";
                                 }
                                 String code = BA.ObjectToString(mostCurrent._trainergroupcodes.Get(j));
                                 if (code.equals("NO GROUP")) {
-                                    clause.Append("NOT(cardname like '%\u2662%' OR cardgroup LIKE '%A%' OR cardgroup LIKE '%P%')");
+                                    clause.Append(" NOT(cardname like '%\u2662%' OR cardgroup LIKE '%A%' OR cardgroup LIKE '%P%')");
                                 } else if (code.equals("\u2662")) {
                                     // This code is matched in cardname, not cardgroup.
                                     clause.Append(" cardname like '%\u2662%'");
@@ -1910,8 +1910,7 @@ return "";
         } else {
             searchSuffix = "";
         }
-        // " All Off" and " All On" carry the ", Search" suffix. The width test includes the
-        // suffix, but the joined names are shown without it.
+        // Each text starts with a space; all but the count carry the ", Search" suffix.
         if (checkedCount == 0) {
             text = " All Off".concat(searchSuffix);
         } else if (checkedCount == items.getSize()) {
@@ -1920,6 +1919,8 @@ return "";
                 label.getTypeface(), label.getTextSize()) > label.getWidth()) {
             // too long for the label: show a count instead
             text = " " + BA.NumberToString(checkedCount) + "/" + BA.NumberToString(items.getSize()) + " On";
+        } else {
+            text = " " + text + searchSuffix;
         }
         label.setText(BA.ObjectToCharSequence(text));
         return "";

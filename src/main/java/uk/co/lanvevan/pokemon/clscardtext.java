@@ -88,7 +88,7 @@ _attacklabels[i0] = new anywheresoftware.b4a.objects.LabelWrapper();
 ;
 _weakresistpanel = new uk.co.lanvevan.pokemon.pnlweakresist();
 _trainertypespanel = new uk.co.lanvevan.pokemon.pnltrainertypes();
-// Five trainer labels, one per trainer line index 0 to 4 read in _bindcard.
+// Five trainer labels, filled in order by the non-empty trainer lines 0 to 4 read in _bindcard.
 _trainerlabels = new anywheresoftware.b4a.objects.LabelWrapper[(int) (5)];
 {
 int d0 = _trainerlabels.length;
@@ -330,12 +330,13 @@ for (_x = (int) (0) ; (step162 > 0 && _x <= limit162) || (step162 < 0 && _x >= l
 _displaytext = pkcommon._gettrainerline(ba,_card,_x);
 _builder.Initialize();
 _builder = pkcommon._buildenergytext(ba,_displaytext,_labelheight);
-// Empty trainer lines take no vertical space. Only filled lines advance _y.
+// Empty trainer lines take no vertical space and no label. Only filled lines advance _y, each in
+// the next free label.
 if (anywheresoftware.b4a.keywords.Common.Not(_displaytext.equals(""))) { 
 _trainercount = (int) (_trainercount+1);
 _textheight = _stringutils.MeasureMultilineTextHeight(_footerlabel.getObject(),BA.ObjectToCharSequence(_builder.getObject()));
-_trainerlabels[_x].SetLayout(_spacing,_y,(int) (_cardpanel.getWidth()-_spacing*2),_textheight);
-_trainerlabels[_x].setText(BA.ObjectToCharSequence(_builder.getObject()));
+_trainerlabels[(int) (_trainercount-1)].SetLayout(_spacing,_y,(int) (_cardpanel.getWidth()-_spacing*2),_textheight);
+_trainerlabels[(int) (_trainercount-1)].setText(BA.ObjectToCharSequence(_builder.getObject()));
 _y = (int) (_y+_textheight+_indent);
  };
  }

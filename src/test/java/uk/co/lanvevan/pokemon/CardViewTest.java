@@ -53,6 +53,15 @@ public class CardViewTest {
     }
 
     @Test
+    public void aTrainerLineAfterAnEmptyOneIsShown() throws Exception {
+        Ui.start();
+        starter._cards_rules_sql.ExecNonQuery2("UPDATE cards SET trainertext1 = ? WHERE cardnumber = ?", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {"", "SVA-080"}));
+        Ui ui = open(1, "Field Tutor");
+        TextView line = ui.find(ui.top().getWindow().getDecorView(), TextView.class, "You may play only 1 Supporter card during your turn.");
+        assertTrue(ui.screen(), line.getLayoutParams().height > 0);
+    }
+
+    @Test
     public void theCacheShowsAStoredImageWithTheServerStoppedAndDropsAnUnreadableFile() throws Exception {
         Ui ui = open(1, "Mossgrove");
         Files.copy(new File(IMAGES, "HGX-002.png").toPath(), new File(cacheDir(), "HGX-002.png").toPath());

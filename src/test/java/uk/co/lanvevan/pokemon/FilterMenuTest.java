@@ -51,7 +51,7 @@ public class FilterMenuTest {
         ui.click("Card Types");
         for (String type : new String[] {"Pokemon Cards", "Special Energy Cards", "Basic Energy Cards"}) ui.choose(type);
         ui.choose("OK");
-        assertTrue(ui.screen(), ui.screen().contains("Card Types | All On | All Off | Trainer Cards |"));
+        assertTrue(ui.screen(), ui.screen().contains("Card Types | All On | All Off |  Trainer Cards |"));
         ui.click("Sort By");
         ui.choose("Card Number");
         ui.click("OK");
