@@ -113,7 +113,6 @@ return "";
  * pokemontypes columns; _initialize must have run first.
  */
 public String  _bindcard(anywheresoftware.b4a.sql.SQL.CursorWrapper _dbcursor) throws Exception{
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 String _cardsetacronym = "";
 String _pokemontypes = "";
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _type1 = null;
@@ -133,7 +132,6 @@ _hplabel.setText(BA.ObjectToCharSequence(uk.co.lanvevan.pokemon.pkcommon._gettri
 // rather than just "HP".
 if (anywheresoftware.b4a.keywords.Common.Not(_hplabel.getText().equals(""))) { 
 _hplabel.setText(BA.ObjectToCharSequence(_hplabel.getText()+"HP"));};
-_bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _pokemontypes = uk.co.lanvevan.pokemon.pkcommon._gettrimmedcolumn(ba,_dbcursor,"pokemontypes");
 _type1 = uk.co.lanvevan.pokemon.pkcommon._getenergybitmap(ba,_pokemontypes,(int) (0));
 // An uninitialized bitmap means no type at this index. The icon is cleared so a previous card's

@@ -84,14 +84,10 @@ break; }
 return "";
 }
 public String  _showattack(uk.co.lanvevan.pokemon.pkcommon._dbattack _result) throws Exception{
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _cost = null;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _nocost = null;
 int _i = 0;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b = null;
 // This hides the ability labels first, because they overlap this row.
 _showattackview();
-_cost = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_nocost = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(__c.Null));
 {
 final int step5 = 1;
 final int limit5 = (int) (4);
@@ -118,7 +114,7 @@ return "";
  * to pick one set. The width w should be at least 5*h, or restw goes negative and the label widths
  * are negative.
  */
-public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.PanelWrapper _apnl,int _l,int _t,int _w,int _h,boolean _includeattack) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.PanelWrapper _apnl,int _l,int _t,int _w,int _h,boolean _boldnames) throws Exception{
 innerInitialize(_ba);
 int _i = 0;
 int _restw = 0;
@@ -138,7 +134,7 @@ _apnl.AddView((android.view.View)(_costimages[_i].getObject()),(int) (_l+_i*_h),
 _restw = (int) (_w-5*_h);
 _attacknamelabel.Initialize(ba,"");
 _attacknamelabel.setTextColor(__c.Colors.Black);
-if (_includeattack) { 
+if (_boldnames) { 
 _attacknamelabel.setTypeface(__c.Typeface.DEFAULT_BOLD);};
 _pkcommon._applytextpadding(ba,_attacknamelabel.getObject());
 // The int casts truncate. With restw=199 the name is 159 wide, and the damage starts at 100+159.2,
@@ -154,7 +150,7 @@ _pkcommon._applytextpadding(ba,_typelabel.getObject());
 // For example, with w=300 the type is 120 wide and the name is 180 wide at x=120.
 _apnl.AddView((android.view.View)(_typelabel.getObject()),_l,_t,(int) (_w*0.4),_h);
 _namelabel.Initialize(ba,"");
-if (_includeattack) { 
+if (_boldnames) { 
 _namelabel.setTypeface(__c.Typeface.DEFAULT_BOLD);};
 _pkcommon._applytextpadding(ba,_namelabel.getObject());
 _apnl.AddView((android.view.View)(_namelabel.getObject()),(int) (_l+_w*0.4),_t,(int) (_w*0.6),_h);

@@ -17,7 +17,7 @@ public class pnlweakresist extends B4AClass.ImplB4AClass implements BA.SubDelega
     public Common common = null;
     public LabelWrapper weaknessLabel = null;
     public LabelWrapper resistanceLabel = null;
-    public LabelWrapper resistanceCostLabel = null;
+    public LabelWrapper retreatCostLabel = null;
     public LabelWrapper cardMarkLabel = null;
     public ImageViewWrapper[] weaknessImages = null;
     public ImageViewWrapper[] resistanceImages = null;
@@ -55,7 +55,7 @@ public class pnlweakresist extends B4AClass.ImplB4AClass implements BA.SubDelega
     public java.lang.String  _class_globals() throws Exception{
 weaknessLabel = new anywheresoftware.b4a.objects.LabelWrapper();
 resistanceLabel = new anywheresoftware.b4a.objects.LabelWrapper();
-resistanceCostLabel = new anywheresoftware.b4a.objects.LabelWrapper();
+retreatCostLabel = new anywheresoftware.b4a.objects.LabelWrapper();
 cardMarkLabel = new anywheresoftware.b4a.objects.LabelWrapper();
 // Two weakness and two resistance slots, five retreat slots. The loops in _initialize and
 // _bindcard rely on these sizes.
@@ -86,7 +86,7 @@ retreatCostImages[i0] = new anywheresoftware.b4a.objects.ImageViewWrapper();
 rarityImage = new anywheresoftware.b4a.objects.ImageViewWrapper();
 return "";
 }
-public java.lang.String  _initialize(anywheresoftware.b4a.BA _ba,PanelWrapper _callbackpanel,int _xleft,int _xtop,int _xwidth,int _iconsize) throws Exception{
+public java.lang.String  _initialize(anywheresoftware.b4a.BA _ba,PanelWrapper _basepanel,int _xleft,int _xtop,int _xwidth,int _iconsize) throws Exception{
 // This raises class_globals, which creates the wrapper arrays that the loops below index. It must
 // run before anything touches the views.
 innerInitialize(_ba);
@@ -118,13 +118,13 @@ weaknessLabel.Initialize(ba,"");
 weaknessLabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 weaknessLabel.setText(BA.ObjectToCharSequence("W"));
 pkcommon._applytextpadding(ba,(java.lang.Object)(weaknessLabel.getObject()));
-_callbackpanel.AddView((android.view.View)(weaknessLabel.getObject()),_xleft,_xtop,_iconsize,_iconsize);
+_basepanel.AddView((android.view.View)(weaknessLabel.getObject()),_xleft,_xtop,_iconsize,_iconsize);
 {
 final int step22 = 1;
 final int limit22 = (int) (1);
 _i = (int) (0) ;
 for (;_i <= limit22 ;_i = _i + step22 ) {
-_callbackpanel.AddView((android.view.View)(weaknessImages[_i].getObject()),(int) (_xleft+_iconsize+_i*_iconsize),_xtop,_iconsize,_iconsize);
+_basepanel.AddView((android.view.View)(weaknessImages[_i].getObject()),(int) (_xleft+_iconsize+_i*_iconsize),_xtop,_iconsize,_iconsize);
  }
 };
 // Resistance label and icons are placed by a fraction of the panel width
@@ -134,21 +134,21 @@ resistanceLabel.setText(BA.ObjectToCharSequence("R"));
 pkcommon._applytextpadding(ba,(java.lang.Object)(resistanceLabel.getObject()));
 // Resistance starts at (0.25 - 0.03125) = 0.21875 of the width. With a width of 640 that is 140
 // pixels from xleft, and its icons follow one icon size apart.
-_callbackpanel.AddView((android.view.View)(resistanceLabel.getObject()),(int) (_xleft+(0.25-0.0625/(double)2)*_xwidth),_xtop,_iconsize,_iconsize);
+_basepanel.AddView((android.view.View)(resistanceLabel.getObject()),(int) (_xleft+(0.25-0.0625/(double)2)*_xwidth),_xtop,_iconsize,_iconsize);
 {
 final int step30 = 1;
 final int limit30 = (int) (1);
 _i = (int) (0) ;
 for (;_i <= limit30 ;_i = _i + step30 ) {
-_callbackpanel.AddView((android.view.View)(resistanceImages[_i].getObject()),(int) (_xleft+(0.25-0.0625/(double)2)*_xwidth+_iconsize+_i*_iconsize),_xtop,_iconsize,_iconsize);
+_basepanel.AddView((android.view.View)(resistanceImages[_i].getObject()),(int) (_xleft+(0.25-0.0625/(double)2)*_xwidth+_iconsize+_i*_iconsize),_xtop,_iconsize,_iconsize);
  }
 };
-resistanceCostLabel.Initialize(ba,"");
-resistanceCostLabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-resistanceCostLabel.setText(BA.ObjectToCharSequence("RC"));
-pkcommon._applytextpadding(ba,(java.lang.Object)(resistanceCostLabel.getObject()));
+retreatCostLabel.Initialize(ba,"");
+retreatCostLabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+retreatCostLabel.setText(BA.ObjectToCharSequence("RC"));
+pkcommon._applytextpadding(ba,(java.lang.Object)(retreatCostLabel.getObject()));
 // RC starts at 0.4375 of the width (280 for a width of 640) and is two icons wide.
-_callbackpanel.AddView((android.view.View)(resistanceCostLabel.getObject()),(int) (_xleft+(0.5-0.0625)*_xwidth),_xtop,(int) (_iconsize*2),_iconsize);
+_basepanel.AddView((android.view.View)(retreatCostLabel.getObject()),(int) (_xleft+(0.5-0.0625)*_xwidth),_xtop,(int) (_iconsize*2),_iconsize);
 {
 final int step39 = 1;
 final int limit39 = (int) (4);
@@ -156,18 +156,18 @@ _i = (int) (0) ;
 for (;_i <= limit39 ;_i = _i + step39 ) {
 // Retreat icons start 1.5 icon sizes after the RC label. With a width of 640 and an icon size of
 // 32, the first icon sits at xleft + 328.
-_callbackpanel.AddView((android.view.View)(retreatCostImages[_i].getObject()),(int) (_xleft+(0.5-0.0625)*_xwidth+1.5*_iconsize+_i*_iconsize),_xtop,_iconsize,_iconsize);
+_basepanel.AddView((android.view.View)(retreatCostImages[_i].getObject()),(int) (_xleft+(0.5-0.0625)*_xwidth+1.5*_iconsize+_i*_iconsize),_xtop,_iconsize,_iconsize);
  }
 };
 // Rarity icon at the right edge, card mark just left of it
 rarityImage.Initialize(ba,"");
 rarityImage.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-_callbackpanel.AddView((android.view.View)(rarityImage.getObject()),(int) (_xleft+_xwidth-_iconsize),_xtop,_iconsize,_iconsize);
+_basepanel.AddView((android.view.View)(rarityImage.getObject()),(int) (_xleft+_xwidth-_iconsize),_xtop,_iconsize,_iconsize);
 cardMarkLabel.Initialize(ba,"");
 cardMarkLabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
 cardMarkLabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 // The card mark sits two icon sizes in from the right edge, directly left of the rarity icon.
-_callbackpanel.AddView((android.view.View)(cardMarkLabel.getObject()),(int) (_xleft+_xwidth-_iconsize*2),_xtop,_iconsize,_iconsize);
+_basepanel.AddView((android.view.View)(cardMarkLabel.getObject()),(int) (_xleft+_xwidth-_iconsize*2),_xtop,_iconsize,_iconsize);
 return "";
 }
 /**
@@ -191,11 +191,11 @@ java.lang.String _cardrarityvalue = "";
 if ((pkcommon._gettrimmedcolumn(ba,_cursor,"cardtype")).equals("P")) { 
 weaknessLabel.setVisible(anywheresoftware.b4a.keywords.Common.True);
 resistanceLabel.setVisible(anywheresoftware.b4a.keywords.Common.True);
-resistanceCostLabel.setVisible(anywheresoftware.b4a.keywords.Common.True);
+retreatCostLabel.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else {
 weaknessLabel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 resistanceLabel.setVisible(anywheresoftware.b4a.keywords.Common.False);
-resistanceCostLabel.setVisible(anywheresoftware.b4a.keywords.Common.False);
+retreatCostLabel.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 _weaknessenergy = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _weaknessvalue = pkcommon._gettrimmedcolumn(ba,_cursor,"pokemonweakness");
