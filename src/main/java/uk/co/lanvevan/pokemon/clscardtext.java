@@ -44,21 +44,21 @@ public uk.co.lanvevan.pokemon.pnltrainertypes _trainertypespanel = null;
 public anywheresoftware.b4a.objects.LabelWrapper[] _trainerlabels = null;
 public anywheresoftware.b4a.objects.LabelWrapper _typelabel = null;
 public anywheresoftware.b4a.objects.LabelWrapper _energylabel = null;
-public anywheresoftware.b4a.objects.LabelWrapper _footerlabel = null;
+public anywheresoftware.b4a.objects.LabelWrapper _templatelabel = null;
 public anywheresoftware.b4a.objects.StringUtils _stringutils = null;
 public int _spacing = 0;
 public int _linegap = 0;
-public uk.co.lanvevan.pokemon.main _mainmodule = null;
+public uk.co.lanvevan.pokemon.main _main = null;
 public uk.co.lanvevan.pokemon.dbutils _dbutils = null;
-public uk.co.lanvevan.pokemon.actfiltermenu _filtermenu = null;
+public uk.co.lanvevan.pokemon.actfiltermenu _actfiltermenu = null;
 public uk.co.lanvevan.pokemon.statemanager _statemanager = null;
 public uk.co.lanvevan.pokemon.pkcommon _pkcommon = null;
-public uk.co.lanvevan.pokemon.actbackup _backupactivity = null;
-public uk.co.lanvevan.pokemon.acthelpscreen _helpscreenactivity = null;
+public uk.co.lanvevan.pokemon.actbackup _actbackup = null;
+public uk.co.lanvevan.pokemon.acthelpscreen _acthelpscreen = null;
 public uk.co.lanvevan.pokemon.starter _starter = null;
-public uk.co.lanvevan.pokemon.actcardview _cardviewactivity = null;
-public uk.co.lanvevan.pokemon.actsearch _searchactivity = null;
-public uk.co.lanvevan.pokemon.httputils2service _httputilsservice = null;
+public uk.co.lanvevan.pokemon.actcardview _actcardview = null;
+public uk.co.lanvevan.pokemon.actsearch _actsearch = null;
+public uk.co.lanvevan.pokemon.httputils2service _httputils2service = null;
 public String  _class_globals() throws Exception{
 _cardpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _header = new uk.co.lanvevan.pokemon.pnlcardheader();
@@ -99,7 +99,7 @@ _trainerlabels[i0] = new anywheresoftware.b4a.objects.LabelWrapper();
 ;
 _typelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _energylabel = new anywheresoftware.b4a.objects.LabelWrapper();
-_footerlabel = new anywheresoftware.b4a.objects.LabelWrapper();
+_templatelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _stringutils = new anywheresoftware.b4a.objects.StringUtils();
 _spacing = 0;
 _linegap = 0;
@@ -118,32 +118,32 @@ public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.obje
 // This must run first, because _class_globals creates the wrapper objects that the rest of this
 // method initializes and adds.
 innerInitialize(_ba);
-int _cardheight = 0;
+int _rowheight = 0;
 // DipToCurrent scales by screen density. At density 2 this gives spacing 10, line gap 32, margin
-// 160 and panel height 224, so _cardheight is 44 (224/5 = 44.8, truncated).
+// 160 and panel height 224, so _rowheight is 44 (224/5 = 44.8, truncated).
 _spacing = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
 _linegap = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16));
 _margin = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80));
 _panelheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (112));
 // each header row takes a fifth of the image height
-_cardheight = (int) (_panelheight/(double)5);
+_rowheight = (int) (_panelheight/(double)5);
 _cardpanel.Initialize(ba,"");
 _targetpanel.AddView((android.view.View)(_cardpanel.getObject()),_targetleft,_targettop,_width,_height);
 _cardpanel.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _cardimage.Initialize(ba,"");
 _cardpanel.AddView((android.view.View)(_cardimage.getObject()),_spacing,_spacing,_margin,_panelheight);
-_header._initialize(ba,_cardpanel,(int) (_margin+_spacing*2),_spacing,(int) (_cardpanel.getWidth()-_margin-_spacing*3),_cardheight);
+_header._initialize(ba,_cardpanel,(int) (_margin+_spacing*2),_spacing,(int) (_cardpanel.getWidth()-_margin-_spacing*3),_rowheight);
 _evolvesfromlabel.Initialize(ba,"");
 _evolvesfromlabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 // Text rows to the right of the image start at spacing plus n row heights. At density 2 the header
 // is at 10, type rows at 54, evolves-from at 98, evolves-into at 142 and group at 186.
-_cardpanel.AddView((android.view.View)(_evolvesfromlabel.getObject()),(int) (_margin+_spacing*2),(int) (_cardheight*2+_spacing),(int) (_width-_margin-_spacing*3),_cardheight);
+_cardpanel.AddView((android.view.View)(_evolvesfromlabel.getObject()),(int) (_margin+_spacing*2),(int) (_rowheight*2+_spacing),(int) (_width-_margin-_spacing*3),_rowheight);
 _evolvesintolabel.Initialize(ba,"");
 _evolvesintolabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-_cardpanel.AddView((android.view.View)(_evolvesintolabel.getObject()),(int) (_margin+_spacing*2),(int) (_cardheight*3+_spacing),(int) (_width-_margin-_spacing*3),_cardheight);
+_cardpanel.AddView((android.view.View)(_evolvesintolabel.getObject()),(int) (_margin+_spacing*2),(int) (_rowheight*3+_spacing),(int) (_width-_margin-_spacing*3),_rowheight);
 _cardgrouplabel.Initialize(ba,"");
 _cardgrouplabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-_cardpanel.AddView((android.view.View)(_cardgrouplabel.getObject()),(int) (_margin+_spacing*2),(int) (_cardheight*4+_spacing),(int) (_width-_margin-_spacing*3),_cardheight);
+_cardpanel.AddView((android.view.View)(_cardgrouplabel.getObject()),(int) (_margin+_spacing*2),(int) (_rowheight*4+_spacing),(int) (_width-_margin-_spacing*3),_rowheight);
 {
 final int step22 = 1;
 final int limit22 = (int) (3);
@@ -157,7 +157,7 @@ _cardpanel.AddView((android.view.View)(_attacklabels[_x].getObject()),(int) (0),
 };
 // Pinned to the bottom: the top is the height minus one line gap and one spacing.
 _weakresistpanel._initialize(ba,_cardpanel,_spacing,(int) (_height-_linegap-_spacing),(int) (_width-_spacing*2),_linegap);
-_trainertypespanel._initialize(ba,_cardpanel,(int) (_margin+_spacing*2),(int) (_spacing+_cardheight),(int) (_cardpanel.getWidth()-_margin-_spacing*3),_cardheight);
+_trainertypespanel._initialize(ba,_cardpanel,(int) (_margin+_spacing*2),(int) (_spacing+_rowheight),(int) (_cardpanel.getWidth()-_margin-_spacing*3),_rowheight);
 {
 final int step34 = 1;
 final int limit34 = (int) (4);
@@ -167,17 +167,17 @@ _cardpanel.AddView((android.view.View)(_trainerlabels[_x].getObject()),(int) (0)
  }
 };
 _typelabel.Initialize(ba,"");
-_cardpanel.AddView((android.view.View)(_typelabel.getObject()),(int) (_margin+_spacing*2),(int) (_spacing+_cardheight),(int) (_cardpanel.getWidth()-_margin-_spacing*3),_cardheight);
+_cardpanel.AddView((android.view.View)(_typelabel.getObject()),(int) (_margin+_spacing*2),(int) (_spacing+_rowheight),(int) (_cardpanel.getWidth()-_margin-_spacing*3),_rowheight);
 _energylabel.Initialize(ba,"");
 _cardpanel.AddView((android.view.View)(_energylabel.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
-// the footer label serves as the template for measuring wrapped text
-_footerlabel.Initialize(ba,"");
-_cardpanel.AddView((android.view.View)(_footerlabel.getObject()),(int) (0),(int) (0),(int) (_width-_spacing*2),_height);
+// the template label is only used to measure wrapped text
+_templatelabel.Initialize(ba,"");
+_cardpanel.AddView((android.view.View)(_templatelabel.getObject()),(int) (0),(int) (0),(int) (_width-_spacing*2),_height);
 return "";
 }
 public String  _bindcard(anywheresoftware.b4a.sql.SQL.CursorWrapper _card) throws Exception{
 String _typename = "";
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _backgroundbitmap = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _cardbitmap = null;
 String _filename = "";
 String _evolvestext = "";
 String _group = "";
@@ -191,20 +191,20 @@ int _textheight = 0;
 int _y = 0;
 int _attackcount = 0;
 int _totalcount = 0;
-int _indent = 0;
+int _blockgap = 0;
 int _trainercount = 0;
 String _displaytext = "";
-String _rawttext = "";
+String _energytext = "";
 String _type = "";
 _typename = pkcommon._gettrimmedcolumn(ba,_card,"pokemontypes");
 _cardpanel.SetBackgroundImageNew((android.graphics.Bitmap)(pkcommon._gettypebitmap(ba,_typename,_cardpanel).getObject()));
-_backgroundbitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_cardbitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _filename = pkcommon._getcardimagename(ba,_card);
 // A missing or unreadable asset image leaves the image view empty instead of failing the bind. The
 // exception is kept as the last exception.
 try {
-_backgroundbitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_filename);
-_cardimage.setBitmap((android.graphics.Bitmap)(_backgroundbitmap.getObject()));
+_cardbitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_filename);
+_cardimage.setBitmap((android.graphics.Bitmap)(_cardbitmap.getObject()));
  } 
        catch (Exception e20) {
 			ba.setLastException(e20);
@@ -271,7 +271,7 @@ _totalcount = (int) (_abilitycount+_attackcount);
 _builder = new anywheresoftware.b4a.objects.CSBuilder();
 // Inline energy symbols are sized to the measured height of the first attack label.
 _labelheight = pkcommon._measurelabelheight(ba,_attacklabels[(int) (0)]);
-_indent = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10));
+_blockgap = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10));
 // abilities come first below the card image, followed by the attacks
 _y = (int) (_panelheight+_spacing*2);
 {
@@ -284,13 +284,13 @@ _y = (int) (_y+_linegap);
 _attackpanels[_x]._showability(_abilities[_x]);
 _builder.Initialize();
 _builder = pkcommon._buildenergytext(ba,_abilities[_x].Text,_labelheight);
-// Height is measured against the footer label's width so the text wraps the same way it will in
+// Height is measured against the template label's width so the text wraps the same way it will in
 // the sized label.
-_textheight = _stringutils.MeasureMultilineTextHeight(_footerlabel.getObject(),BA.ObjectToCharSequence(_builder.getObject()));
+_textheight = _stringutils.MeasureMultilineTextHeight(_templatelabel.getObject(),BA.ObjectToCharSequence(_builder.getObject()));
 _attacklabels[_x].SetLayout(_spacing,_y,(int) (_cardpanel.getWidth()-_spacing*2),_textheight);
 _attacklabels[_x].setText(BA.ObjectToCharSequence(_builder.getObject()));
-// The indent is added as a gap after each block of text.
-_y = (int) (_y+_textheight+_indent);
+// The gap is added after each block of text.
+_y = (int) (_y+_textheight+_blockgap);
  }
 };
 {
@@ -304,10 +304,10 @@ _y = (int) (_y+_linegap);
 _attackpanels[_x]._showattack(_attacks[(int) (_x-_abilitycount)]);
 _builder.Initialize();
 _builder = pkcommon._buildenergytext(ba,_attacks[(int) (_x-_abilitycount)].Text,_labelheight);
-_textheight = _stringutils.MeasureMultilineTextHeight(_footerlabel.getObject(),BA.ObjectToCharSequence(_builder.getObject()));
+_textheight = _stringutils.MeasureMultilineTextHeight(_templatelabel.getObject(),BA.ObjectToCharSequence(_builder.getObject()));
 _attacklabels[_x].SetLayout(_spacing,_y,(int) (_cardpanel.getWidth()-_spacing*2),_textheight);
 _attacklabels[_x].setText(BA.ObjectToCharSequence(_builder.getObject()));
-_y = (int) (_y+_textheight+_indent);
+_y = (int) (_y+_textheight+_blockgap);
  }
 };
 // collapse the unused attack slots
@@ -334,10 +334,10 @@ _builder = pkcommon._buildenergytext(ba,_displaytext,_labelheight);
 // the next free label.
 if (anywheresoftware.b4a.keywords.Common.Not(_displaytext.equals(""))) { 
 _trainercount = (int) (_trainercount+1);
-_textheight = _stringutils.MeasureMultilineTextHeight(_footerlabel.getObject(),BA.ObjectToCharSequence(_builder.getObject()));
+_textheight = _stringutils.MeasureMultilineTextHeight(_templatelabel.getObject(),BA.ObjectToCharSequence(_builder.getObject()));
 _trainerlabels[(int) (_trainercount-1)].SetLayout(_spacing,_y,(int) (_cardpanel.getWidth()-_spacing*2),_textheight);
 _trainerlabels[(int) (_trainercount-1)].setText(BA.ObjectToCharSequence(_builder.getObject()));
-_y = (int) (_y+_textheight+_indent);
+_y = (int) (_y+_textheight+_blockgap);
  };
  }
 };
@@ -358,11 +358,11 @@ _typelabel.setText(BA.ObjectToCharSequence(pkcommon._getenergycategory(ba,_type)
 _typelabel.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 // A "~" in the stored text marks a line break.
-_rawttext = pkcommon._gettrimmedcolumn(ba,_card,"energytext").replace("~","\n");
-if (anywheresoftware.b4a.keywords.Common.Not(_rawttext.equals(""))) { 
+_energytext = pkcommon._gettrimmedcolumn(ba,_card,"energytext").replace("~","\n");
+if (anywheresoftware.b4a.keywords.Common.Not(_energytext.equals(""))) { 
 _builder.Initialize();
-_builder = pkcommon._buildenergytext(ba,_rawttext,_labelheight);
-_textheight = _stringutils.MeasureMultilineTextHeight(_footerlabel.getObject(),BA.ObjectToCharSequence(_builder.getObject()));
+_builder = pkcommon._buildenergytext(ba,_energytext,_labelheight);
+_textheight = _stringutils.MeasureMultilineTextHeight(_templatelabel.getObject(),BA.ObjectToCharSequence(_builder.getObject()));
 // The energy text is the last block placed, so _y is not advanced after it.
 _energylabel.SetLayout(_spacing,_y,(int) (_cardpanel.getWidth()-_spacing*2),_textheight);
 _energylabel.setText(BA.ObjectToCharSequence(_builder.getObject()));
