@@ -63,12 +63,12 @@ return BA.SubDelegator.SubNotFound;
  * the caller through _removedcard when the sub completes.
  */
 public anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _showcardactions(String _cardnumber,String _cardname,String _tabid,pkcommon._byrefboolean _removedcard) throws Exception{
-ResumableSub_CardPopUpActions rsub = new ResumableSub_CardPopUpActions(this,_cardnumber,_cardname,_tabid,_removedcard);
+ResumableSub_ShowCardActions rsub = new ResumableSub_ShowCardActions(this,_cardnumber,_cardname,_tabid,_removedcard);
 rsub.resume(ba, null);
 return (anywheresoftware.b4a.keywords.Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper(), rsub);
 }
-public static class ResumableSub_CardPopUpActions extends BA.ResumableSub {
-public ResumableSub_CardPopUpActions(uk.co.lanvevan.pokemon.clspopupactions parent,String _cardnumber,String _cardname,String _tabid,pkcommon._byrefboolean _removedcard) {
+public static class ResumableSub_ShowCardActions extends BA.ResumableSub {
+public ResumableSub_ShowCardActions(uk.co.lanvevan.pokemon.clspopupactions parent,String _cardnumber,String _cardname,String _tabid,pkcommon._byrefboolean _removedcard) {
 this.parent = parent;
 this._cardnumber = _cardnumber;
 this._cardname = _cardname;
@@ -457,7 +457,7 @@ if (true) break;
 
 case 62:
 this.state = 79;
-pkcommon._addfavcard(ba,_cardnumber);
+pkcommon._removefavcard(ba,_cardnumber);
 // This is the only place in this tab that sets the removed flag that goes back to the caller.
 _cardremoved = parent.__c.True;
 parent.__c.CallSubNew2(ba,(Object)(main.getObject()),"UpdateFav",(Object)(parent.__c.True));
@@ -639,7 +639,7 @@ if (true) break;
 
 case 96:
 this.state = 113;
-pkcommon._adddeckcard(ba,_cardnumber);
+pkcommon._removedeckcard(ba,_cardnumber);
 // This is the only place in this tab that sets the removed flag that goes back to the caller.
 _cardremoved = parent.__c.True;
 parent.__c.CallSubNew2(ba,(Object)(main.getObject()),"UpdateDeck",(Object)(parent.__c.True));

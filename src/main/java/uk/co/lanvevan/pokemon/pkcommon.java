@@ -627,14 +627,14 @@ return "";
 /**
  * Removes the card from the loaded list.
  */
-public static String  _addfavcard(anywheresoftware.b4a.BA _ba,String _cardnumber) throws Exception{
+public static String  _removefavcard(anywheresoftware.b4a.BA _ba,String _cardnumber) throws Exception{
 mostCurrent._starter._fav_deck_sql.ExecNonQuery2("DELETE FROM favcards WHERE listname = ? AND cardnumber = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._starter._currentfavname),(Object)(_cardnumber)}));
 return "";
 }
 /**
  * Removes the card from the loaded deck.
  */
-public static String  _adddeckcard(anywheresoftware.b4a.BA _ba,String _cardnumber) throws Exception{
+public static String  _removedeckcard(anywheresoftware.b4a.BA _ba,String _cardnumber) throws Exception{
 mostCurrent._starter._fav_deck_sql.ExecNonQuery2("DELETE FROM deckcards WHERE deckname = ? AND cardnumber = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._starter._currentdeckname),(Object)(_cardnumber)}));
 return "";
 }
