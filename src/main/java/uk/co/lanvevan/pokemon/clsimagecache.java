@@ -91,7 +91,7 @@ _outstream = new File.OutputStreamWrapper();
 // Append is false, so an existing cached file with this name is overwritten.
 _outstream = Common.File.OpenOutput(_cachepath,_filename,Common.False);
 try {
-Common.File.Copy2((java.io.InputStream)(_job._getdownloadfile().getObject()),(java.io.OutputStream)(_outstream.getObject()));
+Common.File.Copy2((java.io.InputStream)(_job._getinputstream().getObject()),(java.io.OutputStream)(_outstream.getObject()));
  } finally {
 _outstream.Close();
  }

@@ -122,7 +122,7 @@ CanvasWrapper.BitmapWrapper _bmp = new CanvasWrapper.BitmapWrapper();
 _bmp.Initialize2(new ByteArrayInputStream(_body));
 return _bmp;
 }
-public File.InputStreamWrapper  _getdownloadfile() throws Exception{
+public File.InputStreamWrapper  _getinputstream() throws Exception{
 return (File.InputStreamWrapper) AbsObjectWrapper.ConvertToWrapper(new File.InputStreamWrapper(), new ByteArrayInputStream(_body));
 }
 public String  _release() throws Exception{
