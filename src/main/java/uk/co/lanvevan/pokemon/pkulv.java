@@ -36,7 +36,7 @@ public class pkulv extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 public flm.b4a.ultimatelistview.UltimateListViewWrapper _lstview = null;
 public int _itemwidth = 0;
 public int _itemheight = 0;
-public anywheresoftware.b4a.objects.LabelWrapper _lblmeasure = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblmessage = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblhint = null;
 public int _lastscrollpos = 0;
 public boolean _fixinglastscrollpos = false;
@@ -44,7 +44,7 @@ public anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 public int _selecteditem = 0;
 public anywheresoftware.b4a.objects.Timer _disaptimer = null;
 public String _listtype = "";
-public anywheresoftware.b4a.objects.collections.Map _cardmap = null;
+public anywheresoftware.b4a.objects.collections.Map _textsizes = null;
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper _tempcvs = null;
 public boolean _forceerror = false;
 public uk.co.lanvevan.pokemon.main _main = null;
@@ -59,8 +59,8 @@ public uk.co.lanvevan.pokemon.actcardview _actcardview = null;
 public uk.co.lanvevan.pokemon.actsearch _actsearch = null;
 public uk.co.lanvevan.pokemon.httputils2service _httputils2service = null;
 
-public int _gettextwidth(anywheresoftware.b4a.objects.LabelWrapper _lbl,String _txt,boolean _ented) throws Exception{
-return _pkcommon._fitlabeltext(ba,_tempcvs,_lbl,_txt,_ented,_cardmap);
+public int _fitlabeltext(anywheresoftware.b4a.objects.LabelWrapper _lbl,String _txt,boolean _fill) throws Exception{
+return _pkcommon._fitlabeltext(ba,_tempcvs,_lbl,_txt,_fill,_textsizes);
 }
 public int _rowcount() throws Exception{
 return _cur.getRowCount();
@@ -143,7 +143,6 @@ return "";
  */
 public String  _buildlist(String _query,boolean _resetposition) throws Exception{
 String _strnum = "";
-anywheresoftware.b4a.objects.collections.List _errorlist = null;
 String _listname = "";
 int _rc = 0;
 int _i = 0;
@@ -154,7 +153,6 @@ _lstview.StopAsyncLoading();
 _lstview.ClearContent(ba);
 _lstview.CloseCache(anywheresoftware.b4a.keywords.Common.True);
 _lstview.ReopenDiskCache(ba);
-_errorlist = new anywheresoftware.b4a.objects.collections.List();
 // Name of the list type shown in error messages
 _listname = _listtype;
 switch (BA.switchObjectToInt(_listname,"card","fav","deck")) {
@@ -169,7 +167,6 @@ _listname = "Decks";
  break; }
 }
 ;
-_errorlist.Initialize();
 if (_cur.IsInitialized()) { 
 _cur.Close();};
 // _forceerror makes this build's query fail so the fallback path runs. It is cleared at once, so
@@ -235,8 +232,8 @@ _strnum = BA.NumberToString(_rc);
 // With rows the message label is hidden behind the list. Without rows it is given a message and
 // brought to the front.
 if (_rc>0) { 
-_lblmeasure.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_lblmeasure.SendToBack();
+_lblmessage.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_lblmessage.SendToBack();
 _pkcommon._logmessage(ba,"Starting BulkAddItems");
 // The layout name must match the one registered with AddLayout in _initialize.
 _lstview.BulkAddItems(_rc,"CardListLayout",(Object)(0));
@@ -249,38 +246,38 @@ _pkcommon._logmessage(ba,"Ending Other Stuff");
 // The message depends on the list type and, for lists and decks, on whether one is loaded, whether
 // any exist, and whether the loaded one holds cards before filtering.
 if (_listtype.equals("card")) { 
-_lblmeasure.setText(BA.ObjectToCharSequence("NO CARDS MATCH YOUR CURRENT FILTERS OR SEARCH"));
+_lblmessage.setText(BA.ObjectToCharSequence("NO CARDS MATCH YOUR CURRENT FILTERS OR SEARCH"));
  }else if(_listtype.equals("fav")) { 
 if (_starter._currentfavname.equals("")) { 
 if (_pkcommon._getfavnames(ba).getSize()==0) { 
-_lblmeasure.setText(BA.ObjectToCharSequence("NO LISTS FOUND"+anywheresoftware.b4a.keywords.Common.CRLF+"Use 'New List' to create a new List"));
+_lblmessage.setText(BA.ObjectToCharSequence("NO LISTS FOUND"+anywheresoftware.b4a.keywords.Common.CRLF+"Use 'New List' to create a new List"));
  }else {
-_lblmeasure.setText(BA.ObjectToCharSequence("NO LIST LOADED"+anywheresoftware.b4a.keywords.Common.CRLF+"Use 'Load List' to load an existing List"+anywheresoftware.b4a.keywords.Common.CRLF+"Use 'New List' to create a new List"));
+_lblmessage.setText(BA.ObjectToCharSequence("NO LIST LOADED"+anywheresoftware.b4a.keywords.Common.CRLF+"Use 'Load List' to load an existing List"+anywheresoftware.b4a.keywords.Common.CRLF+"Use 'New List' to create a new List"));
  };
  }else {
 if (_pkcommon._getfavcardnumbers(ba).getSize()==0) { 
-_lblmeasure.setText(BA.ObjectToCharSequence("NO CARDS IN THIS LIST"+anywheresoftware.b4a.keywords.Common.CRLF+"To add a card to this List 'Press and Hold' on a card from the main Cards or from a Deck and select 'Add to List'"+anywheresoftware.b4a.keywords.Common.CRLF+"To modify a card when it is in this List 'Press and Hold' on the card"));
+_lblmessage.setText(BA.ObjectToCharSequence("NO CARDS IN THIS LIST"+anywheresoftware.b4a.keywords.Common.CRLF+"To add a card to this List 'Press and Hold' on a card from the main Cards or from a Deck and select 'Add to List'"+anywheresoftware.b4a.keywords.Common.CRLF+"To modify a card when it is in this List 'Press and Hold' on the card"));
  }else {
-_lblmeasure.setText(BA.ObjectToCharSequence("NO CARDS IN THIS LIST MATCH YOUR CURRENT FILTERS"));
+_lblmessage.setText(BA.ObjectToCharSequence("NO CARDS IN THIS LIST MATCH YOUR CURRENT FILTERS"));
  };
  };
  }else if(_listtype.equals("deck")) { 
 if (_starter._currentdeckname.equals("")) { 
 if (_pkcommon._getdecknames(ba).getSize()==0) { 
-_lblmeasure.setText(BA.ObjectToCharSequence("NO DECKS FOUND"+anywheresoftware.b4a.keywords.Common.CRLF+"Use 'New Deck' to create a new Deck"));
+_lblmessage.setText(BA.ObjectToCharSequence("NO DECKS FOUND"+anywheresoftware.b4a.keywords.Common.CRLF+"Use 'New Deck' to create a new Deck"));
  }else {
-_lblmeasure.setText(BA.ObjectToCharSequence("NO DECK LOADED"+anywheresoftware.b4a.keywords.Common.CRLF+"Use 'Load Deck' to load an existing Deck"+anywheresoftware.b4a.keywords.Common.CRLF+"Use 'New Deck' to create a new Deck"));
+_lblmessage.setText(BA.ObjectToCharSequence("NO DECK LOADED"+anywheresoftware.b4a.keywords.Common.CRLF+"Use 'Load Deck' to load an existing Deck"+anywheresoftware.b4a.keywords.Common.CRLF+"Use 'New Deck' to create a new Deck"));
  };
  }else {
 if (_pkcommon._getdeckcardnumbers(ba,"").getSize()==0) { 
-_lblmeasure.setText(BA.ObjectToCharSequence("NO CARDS IN THIS DECK"+anywheresoftware.b4a.keywords.Common.CRLF+"To add a card to this Deck 'Press and Hold' on a card from the main Cards or from a List and select 'Add to Deck'"+anywheresoftware.b4a.keywords.Common.CRLF+"To modify a card when it is in this Deck 'Press and Hold' on the card"));
+_lblmessage.setText(BA.ObjectToCharSequence("NO CARDS IN THIS DECK"+anywheresoftware.b4a.keywords.Common.CRLF+"To add a card to this Deck 'Press and Hold' on a card from the main Cards or from a List and select 'Add to Deck'"+anywheresoftware.b4a.keywords.Common.CRLF+"To modify a card when it is in this Deck 'Press and Hold' on the card"));
  }else {
-_lblmeasure.setText(BA.ObjectToCharSequence("NO CARDS IN THIS DECK MATCH YOUR CURRENT FILTERS"));
+_lblmessage.setText(BA.ObjectToCharSequence("NO CARDS IN THIS DECK MATCH YOUR CURRENT FILTERS"));
  };
  };
  };
-_lblmeasure.setVisible(anywheresoftware.b4a.keywords.Common.True);
-_lblmeasure.BringToFront();
+_lblmessage.setVisible(anywheresoftware.b4a.keywords.Common.True);
+_lblmessage.BringToFront();
  };
 _pkcommon._logmessage(ba,"Ending BuildList"+_listtype);
 return _strnum;
@@ -293,7 +290,7 @@ public String  _class_globals() throws Exception{
 _lstview = new flm.b4a.ultimatelistview.UltimateListViewWrapper();
 _itemwidth = 0;
 _itemheight = 0;
-_lblmeasure = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblmessage = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblhint = new anywheresoftware.b4a.objects.LabelWrapper();
 _lastscrollpos = (int) (-1);
 _fixinglastscrollpos = anywheresoftware.b4a.keywords.Common.False;
@@ -301,7 +298,7 @@ _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _selecteditem = (int) (-1);
 _disaptimer = new anywheresoftware.b4a.objects.Timer();
 _listtype = "";
-_cardmap = new anywheresoftware.b4a.objects.collections.Map();
+_textsizes = new anywheresoftware.b4a.objects.collections.Map();
 _tempcvs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _forceerror = anywheresoftware.b4a.keywords.Common.False;
 return "";
@@ -338,7 +335,6 @@ uk.co.lanvevan.pokemon.pkulv parent;
 boolean _doevts;
 int _curpos = 0;
 anywheresoftware.b4a.keywords.StringBuilderWrapper _textlist = null;
-anywheresoftware.b4a.objects.collections.List _cardlist = null;
 String _cardname = "";
 String _cardnumber = "";
 int _cardqty = 0;
@@ -361,8 +357,6 @@ this.state = 1;
 _curpos = parent._cur.getPosition();
 _textlist = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _textlist.Initialize();
-_cardlist = new anywheresoftware.b4a.objects.collections.List();
-_cardlist.Initialize();
 _cardname = "";
 _cardnumber = "";
 _cardqty = (int) (0);
@@ -455,7 +449,7 @@ int _curpos = 0;
 anywheresoftware.b4a.objects.collections.List _cardlist = null;
 int _rc = 0;
 int _i = 0;
-String _madeitem = "";
+String _cardnumber = "";
 _cardlist = new anywheresoftware.b4a.objects.collections.List();
 _cardlist.Initialize();
 _curpos = _cur.getPosition();
@@ -466,11 +460,11 @@ final int limit5 = _rc;
 _i = 0 ;
 for (;(step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5) ;_i = ((int)(0 + _i + step5))  ) {
 _cur.setPosition(_i);
-_madeitem = _cur.GetString("cardnumber");
-if (_cardlist.IndexOf((Object)(_madeitem))>-1) { 
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_madeitem),BA.ObjectToCharSequence("Repeat CardNumber"),ba);
+_cardnumber = _cur.GetString("cardnumber");
+if (_cardlist.IndexOf((Object)(_cardnumber))>-1) { 
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_cardnumber),BA.ObjectToCharSequence("Repeat CardNumber"),ba);
  };
-_cardlist.Add((Object)(_madeitem));
+_cardlist.Add((Object)(_cardnumber));
  }
 };
 _cur.setPosition(_curpos);
@@ -480,35 +474,35 @@ return _cardlist;
  * Moves the cursor and the list to the first row whose _cname value starts with _chars.
  */
 public String  _jumptoletter(String _cname,String _chars) throws Exception{
-int _s10 = 0;
-int _n10 = 0;
-int _e10 = 0;
+int _start = 0;
+int _mid = 0;
+int _end = 0;
 int _found = 0;
-String _fsc = "";
+String _firstchar = "";
 int _diff = 0;
 // Binary search for the first row whose column starts with the given letter
-_e10 = (int) (_cur.getRowCount()-1);
+_end = (int) (_cur.getRowCount()-1);
 _found = (int) (-1);
-_s10 = (int) (0);
-while (_s10<=_e10) {
+_start = (int) (0);
+while (_start<=_end) {
 // The midpoint is computed as (end - start) / 2 + start, so start + end is never formed. Example:
 // start 0 and end 9 give 4.
-_n10 = anywheresoftware.b4a.keywords.Common.Bit.ShiftRight(_e10-_s10,(int) (1))+_s10;
-_cur.setPosition(_n10);
+_mid = anywheresoftware.b4a.keywords.Common.Bit.ShiftRight(_end-_start,(int) (1))+_start;
+_cur.setPosition(_mid);
 // Every row needs at least one character in _cname, or substring throws.
-_fsc = _cur.GetString(_cname).substring((int) (0),(int) (1)).toUpperCase();
-_diff = _fsc.compareTo(_chars);
+_firstchar = _cur.GetString(_cname).substring((int) (0),(int) (1)).toUpperCase();
+_diff = _firstchar.compareTo(_chars);
 // On a match the search keeps narrowing to the left, so _found ends as the lowest matching row
 // rather than any matching one. This needs the cursor rows ordered by the upper-cased first
 // character of _cname, and _chars given as one upper-case character in the same case-sensitive
 // string order.
 if (_diff==0) { 
-_e10 = (int) (_n10-1);
-_found = _n10;
+_end = (int) (_mid-1);
+_found = _mid;
  }else if(_diff>0) { 
-_e10 = (int) (_n10-1);
+_end = (int) (_mid-1);
  }else if(_diff<0) { 
-_s10 = (int) (_n10+1);
+_start = (int) (_mid+1);
  };
  }
 ;
@@ -523,22 +517,22 @@ anywheresoftware.b4a.objects.drawable.BitmapDrawable _bitmapdrawable1 = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _colordrawable1 = null;
 anywheresoftware.b4a.objects.PanelWrapper _ppanel = null;
 anywheresoftware.b4a.agraham.reflection.Reflection _r1 = null;
-_cardmap.Initialize();
+_textsizes.Initialize();
 _tmpbmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-// _tempcvs is initialized on this 2×2 dip mutable bitmap and is passed to _fitlabeltext on every
-// _gettextwidth call.
+// _tempcvs is initialized on this 2×2 dip mutable bitmap and is passed to pkcommon._fitlabeltext on every
+// _fitlabeltext call.
 _tmpbmp.InitializeMutable(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
 _tempcvs.Initialize2((android.graphics.Bitmap)(_tmpbmp.getObject()));
-// The event prefix routes long clicks on the empty-list message to _lblmeasure_longclick, which
+// The event prefix routes long clicks on the empty-list message to _lblmessage_longclick, which
 // opens the filter menu.
-_lblmeasure.Initialize(ba,"lblMeasure");
-_lblmeasure.setTextSize((float) (15));
-_lblmeasure.setTypeface((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.SANS_SERIF,anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD)));
-_lblmeasure.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-_lblmeasure.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_lblmeasure.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_lblmeasure.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
-_pkcommon._applytextpadding(ba,(android.view.View)(_lblmeasure.getObject()));
+_lblmessage.Initialize(ba,"lblMessage");
+_lblmessage.setTextSize((float) (15));
+_lblmessage.setTypeface((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.SANS_SERIF,anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD)));
+_lblmessage.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lblmessage.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_lblmessage.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_lblmessage.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
+_pkcommon._applytextpadding(ba,(android.view.View)(_lblmessage.getObject()));
 _listtype = _listtype2;
 // The selection is restored per list type from the "TextedItem" key, or -1 when none is saved. The
 // text is parsed as a double, so a value that is not a number throws.
@@ -573,7 +567,7 @@ _ppanel = _pnlmain;
 // Views are added in z order: the list, then the message label over the same area at 0,0, then the
 // hint on top.
 _ppanel.AddView((android.view.View)(_lstview.getObject()),_pleft,_ptop,_pwidth,_pheight);
-_ppanel.AddView((android.view.View)(_lblmeasure.getObject()),(int) (0),(int) (0),_pwidth,_pheight);
+_ppanel.AddView((android.view.View)(_lblmessage.getObject()),(int) (0),(int) (0),_pwidth,_pheight);
 // Centers the 70×60 dip hint: x is half the width less 35 dip, and y is half the height less 30
 // dip. Example: a 300×400 dip panel puts it at 115,170.
 _ppanel.AddView((android.view.View)(_lblhint.getObject()),(int) (_pwidth/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35))),(int) (_pheight/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
@@ -610,7 +604,6 @@ anywheresoftware.b4a.objects.LabelWrapper _lblattackdam = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblattackname = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblabilityname = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblabilitytype = null;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _emptyimg = null;
 String _abilname = "";
 String _abiltype = "";
 int _j = 0;
@@ -629,7 +622,7 @@ String _resist = "";
 anywheresoftware.b4a.objects.ImageViewWrapper[] _iretreat = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _ecolorless = null;
 String _retreat = "";
-int _ins = 0;
+int _retreatcount = 0;
 anywheresoftware.b4a.objects.LabelWrapper _l5 = null;
 String _cm = "";
 anywheresoftware.b4a.objects.ImageViewWrapper _img = null;
@@ -643,7 +636,7 @@ anywheresoftware.b4a.objects.ButtonWrapper _btnimage = null;
 anywheresoftware.b4a.objects.ButtonWrapper _addbtn = null;
 anywheresoftware.b4a.objects.LabelWrapper _quantitylabel = null;
 int _incollection = 0;
-anywheresoftware.b4a.objects.LabelWrapper _cardname = null;
+anywheresoftware.b4a.objects.LabelWrapper _selectedlabel = null;
 int _h5 = 0;
 anywheresoftware.b4a.objects.StringUtils _sutil = null;
 anywheresoftware.b4a.agraham.reflection.Reflection _reflect = null;
@@ -731,7 +724,6 @@ _ienergy[i0] = new anywheresoftware.b4a.objects.ImageViewWrapper();
 }
 }
 ;
-_emptyimg = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null)));
 _abilname = "";
 _abiltype = "";
 _attackcost = "";
@@ -940,20 +932,20 @@ _iretreat[i0] = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _ecolorless = _pkcommon._colorlessenergy;
 _retreat = _pkcommon._gettrimmedcolumn(ba,_cur,"pokemonretreatcost");
 // A blank or invalid retreat cost counts as 0
-_ins = (int) (0);
+_retreatcount = (int) (0);
 // The value is parsed as a double and truncated, so "2" and "2.0" both give 2.
-try { _ins = (int)(Double.parseDouble(_retreat));
+try { _retreatcount = (int)(Double.parseDouble(_retreat));
  } 
        catch (Exception e155) {
 			ba.setLastException(e155);
-_ins = (int) (0);
+_retreatcount = (int) (0);
  };
 {
 final int step137 = 1;
-// Slots 0 to _ins-1 (views from 50) show the colorless icon, and the slots from _ins up to 4 are
-// cleared. Example: _ins 2 sets views 50 and 51 and clears 52-54. With _ins 0 this loop is skipped
-// because its limit is -1.
-final int limit137 = (int) (_ins-1);
+// Slots 0 to _retreatcount-1 (views from 50) show the colorless icon, and the slots from
+// _retreatcount up to 4 are cleared. Example: _retreatcount 2 sets views 50 and 51 and clears
+// 52-54. With _retreatcount 0 this loop is skipped because its limit is -1.
+final int limit137 = (int) (_retreatcount-1);
 _i = (int) (0) ;
 for (;(step137 > 0 && _i <= limit137) || (step137 < 0 && _i >= limit137) ;_i = ((int)(0 + _i + step137))  ) {
 _iretreat[_i] = (anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_pnllayout.GetView((int) (50+_i)).getObject())));
@@ -963,7 +955,7 @@ _iretreat[_i].setBitmap((android.graphics.Bitmap)(_ecolorless.getObject()));
 {
 final int step141 = 1;
 final int limit141 = (int) (4);
-_i = _ins ;
+_i = _retreatcount ;
 for (;(step141 > 0 && _i <= limit141) || (step141 < 0 && _i >= limit141) ;_i = ((int)(0 + _i + step141))  ) {
 _iretreat[_i] = (anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_pnllayout.GetView((int) (50+_i)).getObject())));
 _iretreat[_i].setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
@@ -1058,29 +1050,29 @@ if (_incollection==0) {
 _quantitylabel.setVisible(anywheresoftware.b4a.keywords.Common.False);
  }else {
 _quantitylabel.setVisible(anywheresoftware.b4a.keywords.Common.True);
-// The returned width is not used here.
-_gettextwidth(_quantitylabel,BA.NumberToString(_incollection)+"x",anywheresoftware.b4a.keywords.Common.True);
+// The returned font size is not used here.
+_fitlabeltext(_quantitylabel,BA.NumberToString(_incollection)+"x",anywheresoftware.b4a.keywords.Common.True);
  };
-_cardname = new anywheresoftware.b4a.objects.LabelWrapper();
-_cardname.Initialize(ba,"");
-_cardname = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnllayout.GetView((int) (65)).getObject())));
+_selectedlabel = new anywheresoftware.b4a.objects.LabelWrapper();
+_selectedlabel.Initialize(ba,"");
+_selectedlabel = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnllayout.GetView((int) (65)).getObject())));
 // The selected item shows its full description below the card
 if (_selecteditem==_itemindex) { 
-_cardname.setColor(_pkcommon._selectedcolor);
-_cardname.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_cardname.setTextSize((float) (15));
-_cardname.setTypeface((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.SANS_SERIF,anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD)));
-_pkcommon._applytextpadding(ba,(android.view.View)(_cardname.getObject()));
+_selectedlabel.setColor(_pkcommon._selectedcolor);
+_selectedlabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_selectedlabel.setTextSize((float) (15));
+_selectedlabel.setTypeface((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.SANS_SERIF,anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD)));
+_pkcommon._applytextpadding(ba,(android.view.View)(_selectedlabel.getObject()));
 // This is measured after the size, typeface and padding are set, so the height passed to
 // _buildenergytext matches the final style.
-_h5 = _pkcommon._measurelabelheight(ba,_cardname);
-_cardname.setText(BA.ObjectToCharSequence(_pkcommon._buildenergytext(ba,_pkcommon._buildcarddescription(ba,_cur),_h5).getObject()));
+_h5 = _pkcommon._measurelabelheight(ba,_selectedlabel);
+_selectedlabel.setText(BA.ObjectToCharSequence(_pkcommon._buildenergytext(ba,_pkcommon._buildcarddescription(ba,_cur),_h5).getObject()));
 _sutil = new anywheresoftware.b4a.objects.StringUtils();
 // setFallbackLineSpacing exists from API 28, so the call is made only there. Any failure is
 // logged, and the height is then measured with the default line spacing.
 if (anywheresoftware.b4a.phone.Phone.getSdkVersion()>=28) { 
 try { _reflect = new anywheresoftware.b4a.agraham.reflection.Reflection();
-_reflect.Target = _cardname.getObject();
+_reflect.Target = _selectedlabel.getObject();
 _reflect.RunMethod2("setFallbackLineSpacing","False","java.lang.boolean");
  } 
        catch (Exception e230) {
@@ -1088,18 +1080,18 @@ _reflect.RunMethod2("setFallbackLineSpacing","False","java.lang.boolean");
 anywheresoftware.b4a.keywords.Common.LogImpl("24063611","Error 28",(int) (0));
  };
  };
-_strheight = _sutil.MeasureMultilineTextHeight((android.widget.TextView)(_cardname.getObject()),BA.ObjectToCharSequence(_cardname.getText()));
+_strheight = _sutil.MeasureMultilineTextHeight((android.widget.TextView)(_selectedlabel.getObject()),BA.ObjectToCharSequence(_selectedlabel.getText()));
 // The row grows by the measured text height. Example: an _itemheight of 112 dip and a 40 px
 // description give a panel of 112 dip plus 40 px, with the label filling the extra 40 px below the
 // card.
 _pnllayout.setHeight((int) (_itemheight+_strheight));
-_cardname.setHeight((int) (_strheight));
-_cardname.setVisible(anywheresoftware.b4a.keywords.Common.True);
-}else if(_cardname.getVisible()) { 
+_selectedlabel.setHeight((int) (_strheight));
+_selectedlabel.setVisible(anywheresoftware.b4a.keywords.Common.True);
+}else if(_selectedlabel.getVisible()) { 
 _pnllayout.setHeight(_itemheight);
-_cardname.setText(BA.ObjectToCharSequence(""));
-_cardname.setHeight((int) (0));
-_cardname.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_selectedlabel.setText(BA.ObjectToCharSequence(""));
+_selectedlabel.setHeight((int) (0));
+_selectedlabel.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
 }
@@ -1181,7 +1173,7 @@ _pnllayout.AddView((android.view.View)(_selectedlabel.getObject()),(int) (0),_it
 _selectedlabel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
-public String  _lblmeasure_longclick() throws Exception{
+public String  _lblmessage_longclick() throws Exception{
 _mnufilter_click();
 return "";
 }
@@ -1237,7 +1229,6 @@ int _position;
 anywheresoftware.b4a.objects.PanelWrapper _clickedpanel;
 String _number = "";
 String _name = "";
-anywheresoftware.b4a.objects.collections.List _ignore = null;
 uk.co.lanvevan.pokemon.pkcommon._byrefboolean _dummy = null;
 uk.co.lanvevan.pokemon.clspopupactions _popup = null;
 Object _result = null;
@@ -1254,8 +1245,6 @@ case 0:
 this.state = 1;
 _number = "";
 _name = "";
-_ignore = new anywheresoftware.b4a.objects.collections.List();
-_ignore.Initialize();
 parent._cur.setPosition((int) (_itemid));
 _number = parent._cur.GetString("cardnumber");
 _name = parent._cur.GetString("cardname");
