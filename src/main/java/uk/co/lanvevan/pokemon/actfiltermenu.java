@@ -1550,7 +1550,7 @@ return "";
 		_lblName.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 		_lblName.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 		_lblName.setTextSize((float) (20));
-		_lblName.setTypeface((android.graphics.Typeface) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(),anywheresoftware.b4a.keywords.constants.TypefaceWrapper.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.SANS_SERIF,anywheresoftware.b4a.keywords.constants.TypefaceWrapper.BOLD)).getObject()));
+		_lblName.setTypeface((android.graphics.Typeface) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(),anywheresoftware.b4a.keywords.constants.TypefaceWrapper.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.SANS_SERIF,anywheresoftware.b4a.keywords.constants.TypefaceWrapper.STYLE_BOLD)).getObject()));
 		_panel.AddView((android.view.View)(_lblName.getObject()),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),(int) (_panel.getWidth()-(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)))),(int) (_panel.getHeight()-(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)))));
 		_btnOn = new ButtonWrapper();
 		// Every row's On button shares the event name "btnOn", so all of them reach the same
@@ -1563,7 +1563,7 @@ return "";
 		_lblSummary.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.TOP+anywheresoftware.b4a.keywords.Common.Gravity.LEFT);
 		_lblSummary.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 		_lblSummary.setTextSize((float) (12));
-		_lblSummary.setTypeface((android.graphics.Typeface) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(),anywheresoftware.b4a.keywords.constants.TypefaceWrapper.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.SANS_SERIF,anywheresoftware.b4a.keywords.constants.TypefaceWrapper.BOLD)).getObject()));
+		_lblSummary.setTypeface((android.graphics.Typeface) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(),anywheresoftware.b4a.keywords.constants.TypefaceWrapper.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.SANS_SERIF,anywheresoftware.b4a.keywords.constants.TypefaceWrapper.STYLE_BOLD)).getObject()));
 		_panel.AddView((android.view.View)(_lblSummary.getObject()),(int) (0),(int) (_panel.getHeight()-(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)))),(int) (_panel.getWidth()-(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)))),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))));
 		return "";
 	}
@@ -1664,14 +1664,14 @@ return "";
 		_lblName.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 		_lblName.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 		_lblName.setTextSize((float) (20));
-		_lblName.setTypeface((android.graphics.Typeface) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(),anywheresoftware.b4a.keywords.constants.TypefaceWrapper.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.SANS_SERIF,anywheresoftware.b4a.keywords.constants.TypefaceWrapper.BOLD)).getObject()));
+		_lblName.setTypeface((android.graphics.Typeface) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(),anywheresoftware.b4a.keywords.constants.TypefaceWrapper.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.SANS_SERIF,anywheresoftware.b4a.keywords.constants.TypefaceWrapper.STYLE_BOLD)).getObject()));
 		// The label spans the full width. It starts 5dip down and stops 20dip above the bottom,
 		// leaving that strip for the summary.
 		_panel.AddView((android.view.View)(_lblName.getObject()),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),(int) (_panel.getWidth()),(int) (_panel.getHeight()-(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)))));
 		_lblSummary.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.TOP+anywheresoftware.b4a.keywords.Common.Gravity.LEFT);
 		_lblSummary.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 		_lblSummary.setTextSize((float) (12));
-		_lblSummary.setTypeface((android.graphics.Typeface) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(),anywheresoftware.b4a.keywords.constants.TypefaceWrapper.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.SANS_SERIF,anywheresoftware.b4a.keywords.constants.TypefaceWrapper.BOLD)).getObject()));
+		_lblSummary.setTypeface((android.graphics.Typeface) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(),anywheresoftware.b4a.keywords.constants.TypefaceWrapper.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.SANS_SERIF,anywheresoftware.b4a.keywords.constants.TypefaceWrapper.STYLE_BOLD)).getObject()));
 		_panel.AddView((android.view.View)(_lblSummary.getObject()),(int) (0),(int) (_panel.getHeight()-(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)))),(int) (_panel.getWidth()),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))));
 		return "";
 	}
