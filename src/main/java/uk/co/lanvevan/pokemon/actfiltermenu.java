@@ -493,10 +493,10 @@ mostCurrent._allfilterslist.AddLayout("OptionsLayout","Options_LayoutCreator","O
 mostCurrent._allfilterslist.AddLayout("SearchLayout","Search_LayoutCreator","Search_ContentFiller",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)),anywheresoftware.b4a.keywords.Common.True);
 // Main list ids run 0-8 with no gaps: 0 options, 1-5 list rows, 6 search, 7-8 options. The start
 // id passed to each call must follow the end of the previous range.
-mostCurrent._allfilterslist.BulkAddItems((int) (1),"OptionsLayout",0);
-mostCurrent._allfilterslist.BulkAddItems((int) (5),"ListLayout",1);
-mostCurrent._allfilterslist.BulkAddItems((int) (1),"SearchLayout",6);
-mostCurrent._allfilterslist.BulkAddItems((int) (2),"OptionsLayout",7);
+mostCurrent._allfilterslist.BulkAddItems((int) (1),"OptionsLayout",_id_format);
+mostCurrent._allfilterslist.BulkAddItems((int) (5),"ListLayout",_id_sets);
+mostCurrent._allfilterslist.BulkAddItems((int) (1),"SearchLayout",_id_searchcardname);
+mostCurrent._allfilterslist.BulkAddItems((int) (2),"OptionsLayout",_id_sortby);
  //Set filter list, item ids start at 1000 (1004 for Legacy)
 mostCurrent._setfilterslist.Initialize(mostCurrent.activityBA,(byte) (0),0,"","ULV");
 mostCurrent._setfilterslist.setColor(pkcommon._bluecolor);
@@ -506,9 +506,9 @@ mostCurrent._setfilterslist.AddLayout("ListLayout","List_LayoutCreator","List_Co
 // Only "Legacy" starts at 1004. Every other format starts at 1000, so with N rows the ids are 1004
 // to 1003+N or 1000 to 999+N.
 if (_gameformat.equals("Legacy")) { 
-mostCurrent._setfilterslist.BulkAddItems(_formatcount,"ListLayout",1004);}
+mostCurrent._setfilterslist.BulkAddItems(_formatcount,"ListLayout",_id_xysets);}
 else {
-mostCurrent._setfilterslist.BulkAddItems(_formatcount,"ListLayout",1000);};
+mostCurrent._setfilterslist.BulkAddItems(_formatcount,"ListLayout",_id_mesets);};
 // All four lists are added at the same origin and size, so each later one is drawn over the
 // earlier ones.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._setfilterslist.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
@@ -520,9 +520,9 @@ mostCurrent._pokemonfilterslist.setDividerHeight(anywheresoftware.b4a.keywords.C
 mostCurrent._pokemonfilterslist.AddLayout("ListLayout","List_LayoutCreator","List_ContentFiller",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)),anywheresoftware.b4a.keywords.Common.True);
 // Pokemon ids: 2000-2003 are list rows and 2004-2005 are search rows. The search range starts
 // right after the four list rows.
-mostCurrent._pokemonfilterslist.BulkAddItems((int) (4),"ListLayout",2000);
+mostCurrent._pokemonfilterslist.BulkAddItems((int) (4),"ListLayout",_id_pokemontypes);
 mostCurrent._pokemonfilterslist.AddLayout("SearchLayout","Search_LayoutCreator","Search_ContentFiller",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)),anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._pokemonfilterslist.BulkAddItems((int) (2),"SearchLayout",2004);
+mostCurrent._pokemonfilterslist.BulkAddItems((int) (2),"SearchLayout",_id_pokemonsearchabilities);
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._pokemonfilterslist.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
  //Trainer filter list, item ids start at 3000
 mostCurrent._trainerfilterslist.Initialize(mostCurrent.activityBA,(byte) (0),0,"","ULV");
@@ -531,9 +531,9 @@ mostCurrent._trainerfilterslist.FadingEdges(anywheresoftware.b4a.keywords.Common
 mostCurrent._trainerfilterslist.setDividerHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
 mostCurrent._trainerfilterslist.AddLayout("ListLayout","List_LayoutCreator","List_ContentFiller",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)),anywheresoftware.b4a.keywords.Common.True);
 // Trainer ids: 3000-3001 are list rows and 3002 is the single search row.
-mostCurrent._trainerfilterslist.BulkAddItems((int) (2),"ListLayout",3000);
+mostCurrent._trainerfilterslist.BulkAddItems((int) (2),"ListLayout",_id_trainertypes);
 mostCurrent._trainerfilterslist.AddLayout("SearchLayout","Search_LayoutCreator","Search_ContentFiller",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)),anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._trainerfilterslist.BulkAddItems((int) (1),"SearchLayout",3002);
+mostCurrent._trainerfilterslist.BulkAddItems((int) (1),"SearchLayout",_id_trainersearchtext);
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._trainerfilterslist.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 // Selecting "Reset All" raises events under the name "Reset".
 if (mostCurrent.menuItems == null) mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Reset All"),"Reset",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.True);
@@ -2036,7 +2036,7 @@ private class HandleKeyDelayed implements Runnable {
 		// A null result counts as handled.
 		if (handled != null && !handled) {
 			// Unhandled back key closes the activity
-			if (keyCode == 4) {
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				actfiltermenu.this.finish();
 				return true;
 			}
