@@ -3,7 +3,6 @@ package uk.co.lanvevan.pokemon;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -1714,9 +1713,6 @@ return "";
      */
     public static String _search_contentfiller(long itemId, String layoutName, PanelWrapper panel, int position)
             throws Exception {
-        new LabelWrapper();
-        new LabelWrapper();
-        new ButtonWrapper();
         LabelWrapper titleLabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) panel.GetView(0).getObject());
         ButtonWrapper clearButton = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(),
@@ -1743,22 +1739,14 @@ return "";
         titleLabel.Initialize(mostCurrent.activityBA, "");
         descriptionLabel.Initialize(mostCurrent.activityBA, "");
         GradientDrawable background = new GradientDrawable();
-        // white to light gray
-        int[] gradientColors = {-1, -3355444};
         background.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,
-                "TOP_BOTTOM"), gradientColors);
+                "TOP_BOTTOM"), new int[] {Colors.White, Colors.LightGray});
         background.setCornerRadius(Common.DipToCurrent(10));
         titleLabel.setBackground(background.getObject());
-        // centre
-        titleLabel.setGravity(17);
-        // black
-        titleLabel.setTextColor(-16777216);
+        titleLabel.setGravity(Common.Gravity.CENTER);
+        titleLabel.setTextColor(Colors.Black);
         titleLabel.setTextSize(20.0F);
-        new TypefaceWrapper();
-        TypefaceWrapper titleTypeface = new TypefaceWrapper();
-        Typeface sansSerif = TypefaceWrapper.SANS_SERIF;
-        titleLabel.setTypeface(((TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(titleTypeface,
-                TypefaceWrapper.CreateNew(sansSerif, 1))).getObject());
+        titleLabel.setTypeface(TypefaceWrapper.CreateNew(TypefaceWrapper.SANS_SERIF, TypefaceWrapper.STYLE_BOLD));
         // The title fills the row minus the 100dip button column on the right. It starts 5dip down
         // and stops 20dip above the bottom, where the description sits.
         panel.AddView(titleLabel.getObject(), 0, Common.DipToCurrent(5), panel.getWidth() - Common.DipToCurrent(100),
@@ -1768,16 +1756,10 @@ return "";
         clearButton.Initialize(mostCurrent.activityBA, "btnClear");
         panel.AddView(clearButton.getObject(), panel.getWidth() - Common.DipToCurrent(100), 0,
                 Common.DipToCurrent(100), Common.DipToCurrent(60));
-        // top left
-        descriptionLabel.setGravity(51);
-        // white
-        descriptionLabel.setTextColor(-1);
+        descriptionLabel.setGravity(Common.Gravity.TOP + Common.Gravity.LEFT);
+        descriptionLabel.setTextColor(Colors.White);
         descriptionLabel.setTextSize(12.0F);
-        new TypefaceWrapper();
-        TypefaceWrapper descriptionTypeface = new TypefaceWrapper();
-        Typeface descriptionSansSerif = TypefaceWrapper.SANS_SERIF;
-        descriptionLabel.setTypeface(((TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(descriptionTypeface,
-                TypefaceWrapper.CreateNew(descriptionSansSerif, 1))).getObject());
+        descriptionLabel.setTypeface(TypefaceWrapper.CreateNew(TypefaceWrapper.SANS_SERIF, TypefaceWrapper.STYLE_BOLD));
         panel.AddView(descriptionLabel.getObject(), 0, panel.getHeight() - Common.DipToCurrent(20),
                 panel.getWidth() - Common.DipToCurrent(100), Common.DipToCurrent(20));
         return "";
