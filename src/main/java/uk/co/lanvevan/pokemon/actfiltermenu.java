@@ -334,7 +334,6 @@ public static void initializeProcessGlobals() {
 	public static int uncheckedState;
 	public static int checkedState;
 	public static int listSetIndex;
-    public static int layoutAllIndex;
     public static int _ilayout_allfilters;
     public static int _ilayout_setfilters;
     public static int _ilayout_pokemonfilters;
@@ -658,10 +657,6 @@ return "";
                     && mostCurrent._searchfilterids.IndexOf(filterId) > -1;
             clause.Initialize();
             if (isListFilter) {
-                List selectedItems = new List();
-                List selectedCodes = new List();
-                selectedItems.Initialize();
-                selectedCodes.Initialize();
                 List options = _filterlistfor(filterId);
                 // switchObjectToInt gives the index of the first matching value, or -1 when none
                 // matches. So 0 means sets, 1 means rarities, and any other list id adds nothing.
@@ -1417,7 +1412,6 @@ return "";
         _ilayout_pokemonfilters = 2;
         _ilayout_trainerfilters = 3;
 
-        layoutAllIndex = 0;
         mostCurrent._okbtn = new ButtonWrapper();
         mostCurrent._cvs = new CanvasWrapper();
         return "";
