@@ -333,7 +333,7 @@ public static void initializeProcessGlobals() {
     public static int noneState;
 	public static int uncheckedState;
 	public static int checkedState;
-	public static int listSetIndex;
+	public static int mixedState;
     public static int _ilayout_allfilters;
     public static int _ilayout_setfilters;
     public static int _ilayout_pokemonfilters;
@@ -378,14 +378,14 @@ public static void initializeProcessGlobals() {
     public List _namegroupcodes = null;
     public List _othergrouplabels = null;
     public List _othergroupcodes = null;
-	public anywheresoftware.b4a.objects.collections.List _pokemonfilterids = null;
+	public anywheresoftware.b4a.objects.collections.List _pokemonfilterlabels = null;
     public List _trainertypelabels = null;
     public List _trainertypecodes = null;
     public List _trainergrouplabels = null;
     public List _trainergroupcodes = null;
-	public anywheresoftware.b4a.objects.collections.List _trainerfilterids = null;
+	public anywheresoftware.b4a.objects.collections.List _trainerfilterlabels = null;
 	public anywheresoftware.b4a.objects.collections.List _cardrarities = null;
-    public List _raritynames = null;
+    public List _raritycodes = null;
     public List _allfilterids = null;
     public List _listfilterids = null;
     public List _checkfilterids = null;
@@ -434,28 +434,28 @@ mostCurrent._othergrouplabels.Initialize2(anywheresoftware.b4a.keywords.Common.A
 mostCurrent._othergroupcodes.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"-","A","M","T","P","B","G","E","D","S","R","F","N","U"}));
 // The concatenation order sets each filter's index: types 0-10, stages 11-22, name groups 23-32,
 // other groups 33-46. Inserting into an earlier list moves every later index.
-mostCurrent._pokemonfilterids.Initialize();
-mostCurrent._pokemonfilterids.AddAll(mostCurrent._pokemontypelabels);
-mostCurrent._pokemonfilterids.AddAll(mostCurrent._pokemonstagelabels);
-mostCurrent._pokemonfilterids.AddAll(mostCurrent._namegrouplabels);
-mostCurrent._pokemonfilterids.AddAll(mostCurrent._othergrouplabels);
+mostCurrent._pokemonfilterlabels.Initialize();
+mostCurrent._pokemonfilterlabels.AddAll(mostCurrent._pokemontypelabels);
+mostCurrent._pokemonfilterlabels.AddAll(mostCurrent._pokemonstagelabels);
+mostCurrent._pokemonfilterlabels.AddAll(mostCurrent._namegrouplabels);
+mostCurrent._pokemonfilterlabels.AddAll(mostCurrent._othergrouplabels);
  //Trainer filters and their codes
 mostCurrent._trainertypelabels.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"TrainerType~Item","TrainerType~Tool","TrainerType~Supporter","TrainerType~Stadium"}));
 mostCurrent._trainertypecodes.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"I","L","R","M"}));
 mostCurrent._trainergrouplabels.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"TrainerGroups~No Group","TrainerGroups~Ace Spec","TrainerGroups~Team Plasma","TrainerGroups~\u2662 (Prism Star)"}));
 mostCurrent._trainergroupcodes.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"NO GROUP","A","P","\u2662"}));
 // Types land at indexes 0-3 and groups at 4-7.
-mostCurrent._trainerfilterids.Initialize();
-mostCurrent._trainerfilterids.AddAll(mostCurrent._trainertypelabels);
-mostCurrent._trainerfilterids.AddAll(mostCurrent._trainergrouplabels);
+mostCurrent._trainerfilterlabels.Initialize();
+mostCurrent._trainerfilterlabels.AddAll(mostCurrent._trainertypelabels);
+mostCurrent._trainerfilterlabels.AddAll(mostCurrent._trainergrouplabels);
  //Rarity filters and their codes
 mostCurrent._cardrarities.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"CardRarity~ACE SPEC Rare","CardRarity~Amazing Rare","CardRarity~Black White Rare","CardRarity~Common","CardRarity~Double Rare","CardRarity~Holo Rare","CardRarity~Hyper Rare","CardRarity~Illustration Rare","CardRarity~Mega Attack Rare","CardRarity~Mega Hyper Rare","CardRarity~Promo","CardRarity~Radiant Rare","CardRarity~Rare","CardRarity~Secret Rare","CardRarity~Shining","CardRarity~Shiny Rare","CardRarity~Shiny Ultra Rare","CardRarity~Special Illustration Rare","CardRarity~Trainer Kit","CardRarity~Ultra Rare","CardRarity~Uncommon","CardRarity~No Rarity"}));
-mostCurrent._raritynames.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"ACE","A","BLW","C","DR","HR","HYR","IR","MAR","MHR","P","RR","R","SR","S","SHR","SHU","SIR","TK","UR","U","N"}));
+mostCurrent._raritycodes.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"ACE","A","BLW","C","DR","HR","HYR","IR","MAR","MHR","P","RR","R","SR","S","SHR","SHU","SIR","TK","UR","U","N"}));
  //Stored game format for the current tab, "Unlimited" when none is set
 _gameformat = statemanager._getsetting2(mostCurrent.activityBA,_keyprefix+_key(_id_format),"Unlimited");
 // This must run before the set list is built, because its return value sets how many set-series
 // rows are created.
-int _formatcount = pkcommon._loadformatcards(mostCurrent.activityBA,_gameformat);
+int _seriescount = pkcommon._loadformatcards(mostCurrent.activityBA,_gameformat);
 _loadfiltersets();
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // Only a 2x2 dip bitmap backs the canvas, so it is not sized for drawing visible content.
@@ -504,9 +504,9 @@ mostCurrent._setfilterslist.AddLayout("ListLayout","List_LayoutCreator","List_Co
 // Only "Legacy" starts at 1004. Every other format starts at 1000, so with N rows the ids are 1004
 // to 1003+N or 1000 to 999+N.
 if (_gameformat.equals("Legacy")) { 
-mostCurrent._setfilterslist.BulkAddItems(_formatcount,"ListLayout",_id_xysets);}
+mostCurrent._setfilterslist.BulkAddItems(_seriescount,"ListLayout",_id_xysets);}
 else {
-mostCurrent._setfilterslist.BulkAddItems(_formatcount,"ListLayout",_id_mesets);};
+mostCurrent._setfilterslist.BulkAddItems(_seriescount,"ListLayout",_id_mesets);};
 // All four lists are added at the same origin and size, so each later one is drawn over the
 // earlier ones.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._setfilterslist.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
@@ -552,7 +552,7 @@ return "";
  * Builds an SQL " field IN (...)" clause from the values whose entries are switched on in the saved state.
  * When none or all are switched on, the clause lists every value if isAllClause is set, else it is empty.
  */
-public static String  _buildfilterclause(String _fieldname,List _entries,List _databasevalues,int _groupindex,boolean _isallclause) throws Exception{
+public static String  _buildfilterclause(String _fieldname,List _entries,List _databasevalues,int _filterid,boolean _isallclause) throws Exception{
 String _returnstring = "";
 int _icount = 0;
 int _iindex = 0;
@@ -564,7 +564,7 @@ for (_iindex = (int) (0); (step > 0 && _iindex <= limit) || (step < 0 && _iindex
 // The setting key is the key prefix, then the group prefix, then the entry text. An entry counts
 // as on only when its stored value equals the string form of true. Entries and database values are
 // parallel lists: index i in one matches index i in the other.
-if ((mostCurrent._statemanager._getsetting /*String*/ (mostCurrent.activityBA,_keyprefix+_key(_groupindex)+BA.ObjectToString(_entries.Get(_iindex)))).equals(BA.ObjectToString(true))) { 
+if ((mostCurrent._statemanager._getsetting /*String*/ (mostCurrent.activityBA,_keyprefix+_key(_filterid)+BA.ObjectToString(_entries.Get(_iindex)))).equals(BA.ObjectToString(true))) { 
 if (_icount>0) { 
 _returnstring = _returnstring+",";
  };
@@ -603,7 +603,7 @@ public static String  _btnclear_click() throws Exception{
 ButtonWrapper _theclickedbutton = null;
 _theclickedbutton = new ButtonWrapper();
 _theclickedbutton.setObject((Button)(Common.Sender(mostCurrent.activityBA)));
-toggleFilterButton(_theclickedbutton);
+clearSearch(_theclickedbutton);
 return "";
 }
 public static String  _btnoff_click() throws Exception{
@@ -663,7 +663,7 @@ return "";
                 int listType = BA.switchObjectToInt(filterId, _id_sets, _id_cardrarities);
                 if (listType != 0) {
                     if (listType == 1) {
-                        clause.Append(_buildfilterclause("cardrarity", options, mostCurrent._raritynames, filterId,
+                        clause.Append(_buildfilterclause("cardrarity", options, mostCurrent._raritycodes, filterId,
                                 false));
                     }
                 } else {
@@ -1088,7 +1088,7 @@ noneCounter = (int) (noneCounter+1);
 };
 // Order matters. An empty list also matches here (0 == 0) and returns noneState. False mixed with
 // missing and no true gives uncheckedState, and true mixed with missing and no false gives
-// checkedState. For example, 2 true and 1 false gives listSetIndex.
+// checkedState. For example, 2 true and 1 false gives mixedState.
 if (noneCounter==list.getSize()) { 
 return noneState;
  }else if(trueCounter==0) { 
@@ -1096,15 +1096,15 @@ return uncheckedState;
  }else if(falseCounter==0) { 
 return checkedState;
  }else {
-return listSetIndex;
+return mixedState;
  }
 }
-public static anywheresoftware.b4a.objects.collections.List  _setcodesfor(int _index) throws Exception{
+public static anywheresoftware.b4a.objects.collections.List  _setcodesfor(int _id) throws Exception{
 anywheresoftware.b4a.objects.collections.List _list = null;
 _list = new anywheresoftware.b4a.objects.collections.List();
 // Case numbers are positions in this argument list, so a new id needs its case at the same
 // position. Ids not listed fall to default.
-switch (BA.switchObjectToInt(_index,_id_hgsets,_id_bwsets,_id_xysets,_id_smsets,_id_sssets,_id_svsets,_id_mesets)) {
+switch (BA.switchObjectToInt(_id,_id_hgsets,_id_bwsets,_id_xysets,_id_smsets,_id_sssets,_id_svsets,_id_mesets)) {
 case 0: {
 // This returns the _pkcommon list itself, not a copy, so a caller's changes show up there.
 return mostCurrent._pkcommon._hgsssetcodes;
@@ -1135,11 +1135,11 @@ default: {
 _list.Initialize();
 return _list;
 }
-public static anywheresoftware.b4a.objects.collections.List  _filterlistfor(int _index) throws Exception{
+public static anywheresoftware.b4a.objects.collections.List  _filterlistfor(int _id) throws Exception{
 anywheresoftware.b4a.objects.collections.List _list = null;
 _list = new anywheresoftware.b4a.objects.collections.List();
 // The same positional rule applies. The first 18 ids are in the same order as in _titlefor.
-switch (BA.switchObjectToInt(_index,_id_sets,_id_hgsets,_id_bwsets,_id_xysets,_id_smsets,_id_sssets,_id_svsets,_id_mesets,_id_cardtypes,_id_pokemonothergroups,_id_pokemonnamegroups,_id_cardrarities,_id_pokemontypes,_id_pokemonstages,_id_pokemon,_id_trainertypes,_id_trainergroups,_id_trainers)) {
+switch (BA.switchObjectToInt(_id,_id_sets,_id_hgsets,_id_bwsets,_id_xysets,_id_smsets,_id_sssets,_id_svsets,_id_mesets,_id_cardtypes,_id_pokemonothergroups,_id_pokemonnamegroups,_id_cardrarities,_id_pokemontypes,_id_pokemonstages,_id_pokemon,_id_trainertypes,_id_trainergroups,_id_trainers)) {
 case 0: {
 return mostCurrent._pkcommon._allsetnames;
  }
@@ -1183,7 +1183,7 @@ case 13: {
 return mostCurrent._pokemonstagelabels;
  }
 case 14: {
-return mostCurrent._pokemonfilterids;
+return mostCurrent._pokemonfilterlabels;
  }
 case 15: {
 return mostCurrent._trainertypelabels;
@@ -1192,7 +1192,7 @@ case 16: {
 return mostCurrent._trainergrouplabels;
  }
 case 17: {
-return mostCurrent._trainerfilterids;
+return mostCurrent._trainerfilterlabels;
  }
 default: {
  break; }
@@ -1230,8 +1230,8 @@ default: {
 ;
 return "";
 }
-public static String  _titlefor(int _index) throws Exception{
-switch (BA.switchObjectToInt(_index,_id_sets,_id_hgsets,_id_bwsets,_id_xysets,_id_smsets,_id_sssets,_id_svsets,_id_mesets,_id_cardtypes,_id_pokemonothergroups,_id_pokemonnamegroups,_id_cardrarities,_id_pokemontypes,_id_pokemonstages,_id_pokemon,_id_trainertypes,_id_trainergroups,_id_trainers,_id_pokemonsearchabilities,_id_pokemonsearchattacks,_id_trainersearchtext,_id_sortby,_id_thensortby,_id_format,_id_searchcardname)) {
+public static String  _titlefor(int _id) throws Exception{
+switch (BA.switchObjectToInt(_id,_id_sets,_id_hgsets,_id_bwsets,_id_xysets,_id_smsets,_id_sssets,_id_svsets,_id_mesets,_id_cardtypes,_id_pokemonothergroups,_id_pokemonnamegroups,_id_cardrarities,_id_pokemontypes,_id_pokemonstages,_id_pokemon,_id_trainertypes,_id_trainergroups,_id_trainers,_id_pokemonsearchabilities,_id_pokemonsearchattacks,_id_trainersearchtext,_id_sortby,_id_thensortby,_id_format,_id_searchcardname)) {
 case 0: {
 // For example, _gameformat "Expanded" gives "Sets (Expanded)".
 return "Sets"+" ("+_gameformat+")";
@@ -1331,8 +1331,8 @@ return "";
         mostCurrent._pokemonstagelabels = new List();
         mostCurrent._cardtypelabels = new List();
         mostCurrent._pokemontypecodes = new List();
-        mostCurrent._pokemonfilterids = new List();
-        mostCurrent._trainerfilterids = new List();
+        mostCurrent._pokemonfilterlabels = new List();
+        mostCurrent._trainerfilterlabels = new List();
         mostCurrent._namegroupcodes = new List();
         mostCurrent._othergrouplabels = new List();
         mostCurrent._pokemonstagecodes = new List();
@@ -1343,7 +1343,7 @@ return "";
         mostCurrent._trainertypelabels = new List();
         mostCurrent._trainergrouplabels = new List();
         mostCurrent._trainergroupcodes = new List();
-        mostCurrent._raritynames = new List();
+        mostCurrent._raritycodes = new List();
         // Ids fall into bands: 0 to 8 for top-level filters, 1000s for set series, 2000s for
         // Pokemon filters and 3000s for trainer filters. Button tags and the branches below
         // compare against these values, so each id must stay unique.
@@ -1404,7 +1404,7 @@ return "";
         // while _ilayout_pokemonfilters is 2, so the two must not be swapped.
         noneState = 0;
         uncheckedState = 1;
-        listSetIndex = 2;
+        mixedState = 2;
         checkedState = 3;
 
         _ilayout_allfilters = 0;
@@ -1417,12 +1417,12 @@ return "";
         return "";
     }
 
-    public static String toggleFilterButton(ButtonWrapper _button) throws Exception {
+    public static String clearSearch(ButtonWrapper _button) throws Exception {
         PanelWrapper _btnpanel = new PanelWrapper();
         int _id = 0;
         Reflection _btnreflect = new Reflection();
 
-        // The button tag must hold the numeric filter id; it selects which filter list is toggled.
+        // The button tag must hold the numeric filter id; it selects which search is cleared.
         _id = (int) (BA.ObjectToNumber(_button.getTag()));
 
         _btnreflect.Target = (Object) (_button.getObject());
@@ -1430,15 +1430,14 @@ return "";
         // receives.
         _btnpanel.setObject((ViewGroup) (_btnreflect.RunMethod("getParent")));
 
-        // Passing true makes this a toggle from a button press, unlike setFilterButtonState, which
-        // is given an explicit on or off value.
+        // Passing true opens the search box blank.
         showSearchBox(_btnpanel, true, _id);
         return "";
     }
 
-    public static String setFilterButtonState(ButtonWrapper _button, boolean _toggle) throws Exception {
+    public static String setFilterButtonState(ButtonWrapper _button, boolean _checked) throws Exception {
         List _filterList = new List();
-        List _labelList = new List();
+        List _codeList = new List();
         PanelWrapper _btnpanel = new PanelWrapper();
         int _id = 0;
         Reflection _btnreflect = new Reflection();
@@ -1449,7 +1448,7 @@ return "";
         _id = (int) (BA.ObjectToNumber(_button.getTag()));
         _filterList = _filterlistfor(_id);
 
-        _labelList = _setcodesfor(_id);
+        _codeList = _setcodesfor(_id);
 
         {
             final int step22 = 1;
@@ -1459,10 +1458,10 @@ return "";
             _index = 0;
             for (; _index <= limit22; _index = _index + step22) {
                 // Each key is _keyprefix, then the prefix for this button's id, then the filter
-                // entry as text. Every entry under the button gets the same toggle value, so one
+                // entry as text. Every entry under the button gets the same value, so one
                 // button sets or clears its whole group.
                 statemanager._setsetting(mostCurrent.activityBA,
-                        _keyprefix + _key(_id) + BA.ObjectToString(_filterList.Get(_index)), BA.ObjectToString(_toggle));
+                        _keyprefix + _key(_id) + BA.ObjectToString(_filterList.Get(_index)), BA.ObjectToString(_checked));
             }
         }
         ;
@@ -1481,7 +1480,7 @@ return "";
         } else {
             // The button's parent panel must hold a TextView as its fourth child (index 3); any
             // other view type there throws a ClassCastException on the cast.
-            _showchecklist(_filterList, _titlefor((int) (BA.ObjectToNumber(_button.getTag()))), _labelList, _id,
+            _showchecklist(_filterList, _titlefor((int) (BA.ObjectToNumber(_button.getTag()))), _codeList, _id,
                     (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                             (TextView) (_btnpanel.GetView((int) (3)).getObject())));
         }
@@ -1492,7 +1491,7 @@ return "";
 	 * Child views are fetched by position: 0 is the name label, 1 the On button, 2 the Off button
 	 * and 3 the summary. This must match the order _list_layoutcreator adds them.
 	 */
-	public static String _list_contentfiller(long _index, String _text, PanelWrapper _panel, int _selectedindex) throws Exception{
+	public static String _list_contentfiller(long _itemid, String _layoutname, PanelWrapper _panel, int _position) throws Exception{
 		LabelWrapper _lblName = null;
 		LabelWrapper _lblSummary = null;
 		ButtonWrapper _btnOn = null;
@@ -1502,8 +1501,8 @@ return "";
 		_lblSummary = new LabelWrapper();
 		_btnOn = new ButtonWrapper();
 		_btnOff = new ButtonWrapper();
-		// The row index doubles as the filter number, so row order must match filter numbering.
-		_filter = (int)(_index);
+		// The item id doubles as the filter id.
+		_filter = (int)(_itemid);
 		_lblName = (LabelWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView)(_panel.GetView((int) (0)).getObject())));
 		_btnOn = (ButtonWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(),(Button)(_panel.GetView((int) (1)).getObject())));
 		_btnOff = (ButtonWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(),(Button)(_panel.GetView((int) (2)).getObject())));
@@ -1511,10 +1510,10 @@ return "";
 		_btnOn.setText(BA.ObjectToCharSequence("All On"));
 		_btnOff.setText(BA.ObjectToCharSequence("All Off"));
 		_lblName.setText(BA.ObjectToCharSequence(_titlefor(_filter)));
-		// Both buttons carry the row index as their tag so their shared click handlers can tell
+		// Both buttons carry the item id as their tag so their shared click handlers can tell
 		// which filter was pressed.
-		_btnOn.setTag((Object)(_index));
-		_btnOff.setTag((Object)(_index));
+		_btnOn.setTag((Object)(_itemid));
+		_btnOff.setTag((Object)(_itemid));
 		_describechecklist(_lblSummary,_filterlistfor(_filter),_filter);
 		return "";
 	}
@@ -1523,7 +1522,7 @@ return "";
 	 * 200 and y 5 to 60. The On and Off buttons take 200 to 250 and 250 to 300, each 60dip tall,
 	 * and the summary fills the bottom 20dip under the label.
 	 */
-	public static String _list_layoutcreator(String _datatemplate,PanelWrapper _panel) throws Exception{
+	public static String _list_layoutcreator(String _layoutname,PanelWrapper _panel) throws Exception{
 		LabelWrapper _lblName = null;
 		LabelWrapper _lblSummary = null;
 		ButtonWrapper _btnOn = null;
@@ -1582,14 +1581,14 @@ return "";
 		_applyfilterset(mostCurrent._trainergrouplabels,_id_trainergroups);
 		return "";
 	}
-	public static String _applyfilterset(anywheresoftware.b4a.objects.collections.List _cardset,int _filter) throws Exception{
+	public static String _applyfilterset(anywheresoftware.b4a.objects.collections.List _entries,int _filter) throws Exception{
 		boolean _default = false;
 		int _i = 0;
-		String _setcardname = "";
+		String _entry = "";
 		// The switch gets the position of the stored state among the four listed values. Positions
 		// 1 and 3 make the default true, positions 0 and 2 make it false, and a value matching
 		// none of them runs no case, so the default stays false.
-		switch (BA.switchObjectToInt(selectionState(_cardset,_filter),uncheckedState,noneState,listSetIndex,checkedState)) {
+		switch (BA.switchObjectToInt(selectionState(_entries,_filter),uncheckedState,noneState,mixedState,checkedState)) {
 			case 0:
 				_default = false;
 				break;
@@ -1608,16 +1607,16 @@ return "";
 			final int step5 = 1;
 			// The limit is size minus one and is read once, so an empty list runs the loop zero
 			// times.
-			final int limit5 = (int) (_cardset.getSize()-1);
+			final int limit5 = (int) (_entries.getSize()-1);
 			_i = 0 ;
 			for (;_i <= limit5 ;_i = _i + step5 ) {
-				_setcardname = BA.ObjectToString(_cardset.Get(_i));
+				_entry = BA.ObjectToString(_entries.Get(_i));
 				// Each key is _keyprefix, then the filter's key part, then the entry name. An empty
 				// stored string counts as unset, so values already stored are kept and only new
 				// entries are seeded.
-				if ((mostCurrent._statemanager._getsetting(mostCurrent.activityBA,_keyprefix+_key(_filter)+_setcardname)).equals("")) {
+				if ((mostCurrent._statemanager._getsetting(mostCurrent.activityBA,_keyprefix+_key(_filter)+_entry)).equals("")) {
 					// The default is stored as its string form, not as a boolean.
-					mostCurrent._statemanager._setsetting(mostCurrent.activityBA,_keyprefix+_key(_filter)+_setcardname,BA.ObjectToString(_default));
+					mostCurrent._statemanager._setsetting(mostCurrent.activityBA,_keyprefix+_key(_filter)+_entry,BA.ObjectToString(_default));
 				};
 			}
 		};
@@ -1629,20 +1628,20 @@ return "";
 	 * Option rows have only two children: 0 is the name label and 1 the summary, matching
 	 * _options_layoutcreator.
 	 */
-	public static String _options_contentfiller(long _index,String _text,PanelWrapper _panel,int _selectedindex) throws Exception{
+	public static String _options_contentfiller(long _itemid,String _layoutname,PanelWrapper _panel,int _position) throws Exception{
 		LabelWrapper _lblName = null;
 		LabelWrapper _lblSummary = null;
 		int _filter = 0;
 		_lblName = new LabelWrapper();
 		_lblSummary = new LabelWrapper();
-		_filter = (int)(_index);
+		_filter = (int)(_itemid);
 		_lblName = (LabelWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView)(_panel.GetView((int) (0)).getObject())));
 		_lblSummary = (LabelWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView)(_panel.GetView((int) (1)).getObject())));
 		_lblName.setText(BA.ObjectToCharSequence(_titlefor(_filter)));
 		setFilterLabel(_lblSummary,_filter);
 		return "";
 	}
-	public static String _options_layoutcreator(String _datatemplate,PanelWrapper _panel) throws Exception{
+	public static String _options_layoutcreator(String _layoutname,PanelWrapper _panel) throws Exception{
 		LabelWrapper _lblName = null;
 		LabelWrapper _lblSummary = null;
 		anywheresoftware.b4a.objects.drawable.GradientDrawable _gd = null;
@@ -1719,7 +1718,7 @@ return "";
         // The item id is narrowed to int to serve as the filter id.
         int filterId = (int) itemId;
         titleLabel.setText(BA.ObjectToCharSequence(_titlefor(filterId)));
-        setCountLabel(descriptionLabel, filterId);
+        setSearchTextLabel(descriptionLabel, filterId);
         return "";
     }
 
@@ -1852,11 +1851,11 @@ return "";
         return "";
     }
 
-    public static void _showchecklist(List items, String title, List filters, int filterId, LabelWrapper label)
+    public static void _showchecklist(List items, String title, List codes, int filterId, LabelWrapper label)
             throws Exception {
         // Starts the checklist as a resumable sub. This call can return before the user has
         // finished with the list.
-        new ResumableSub_ShowChecklist(null, items, title, filters, filterId, label).resume(processBA, null);
+        new ResumableSub_ShowChecklist(null, items, title, codes, filterId, label).resume(processBA, null);
     }
 
     /**
@@ -1910,10 +1909,10 @@ _label.setText(BA.ObjectToCharSequence(mostCurrent._statemanager._getsetting2(mo
  };
 return "";
 }
-public static void showOptions (anywheresoftware.b4a.objects.PanelWrapper _ulv,int _itemid) throws Exception{
-new ResumableSub_ShowOptions(null,_ulv,_itemid).resume(processBA, null);
+public static void showOptions (anywheresoftware.b4a.objects.PanelWrapper _pnl,int _itemid) throws Exception{
+new ResumableSub_ShowOptions(null,_pnl,_itemid).resume(processBA, null);
 }
-public static String  setCountLabel (anywheresoftware.b4a.objects.LabelWrapper _label,int _itemid) throws Exception{
+public static String  setSearchTextLabel (anywheresoftware.b4a.objects.LabelWrapper _label,int _itemid) throws Exception{
 _label.setText(BA.ObjectToCharSequence(mostCurrent._statemanager._getsetting(mostCurrent.activityBA,_keyprefix+_key(_itemid))));
 return "";
 }
@@ -1925,8 +1924,8 @@ if (_p>-1) {
 _s = _s.substring((int) (_p+1));};
 return _s;
 }
-public static void showSearchBox (anywheresoftware.b4a.objects.PanelWrapper _ulv,boolean _isset,int _itemid) throws Exception{
-new ResumableSub_ShowSearchBox(null,_ulv,_isset,_itemid).resume(processBA, null);
+public static void showSearchBox (anywheresoftware.b4a.objects.PanelWrapper _pnl,boolean _empty,int _itemid) throws Exception{
+new ResumableSub_ShowSearchBox(null,_pnl,_empty,_itemid).resume(processBA, null);
 }
 public static String _ulv_itemclick (long _itemid,int _position,anywheresoftware.b4a.objects.PanelWrapper _itempanel) throws Exception{
 int _id = (int) _itemid;
@@ -2666,9 +2665,9 @@ private static class ResumeMessage implements Runnable {
                         mostCurrent._statemanager._setsetting(mostCurrent.activityBA, actfiltermenu._keyprefix + actfiltermenu._key(_id), _input.getInput());
                         mostCurrent._statemanager._savesettings(mostCurrent.activityBA);
                         _lblsummary = new LabelWrapper();
-                        // The panel's third child holds the count label for this search.
+                        // The panel's third child holds the search text label.
                         _lblsummary = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(2).getObject());
-                        setCountLabel(_lblsummary, _id);
+                        setSearchTextLabel(_lblsummary, _id);
                         break;
 
                     default:
