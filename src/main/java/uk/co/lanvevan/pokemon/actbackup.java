@@ -1436,7 +1436,7 @@ if (true) break;
 case 17:
 this.state = 54;
 // For a cursor with 3 rows this builds the list [0, 1, 2]. For 0 rows the list stays empty, and
-// every pass is skipped straight to clean-up.
+// every pass does nothing.
 _lstimgfilespos.Add((Object)(_i));
  if (true) break;
 
@@ -1459,7 +1459,7 @@ if (true) break;
 case 19:
 this.state = 50;
 this.step38 = 1;
-// Up to four passes over the card positions (_a runs from 1 to 4 inclusive). The loop still runs
+// Four passes over the card positions (_a runs from 1 to 4 inclusive). The loop still runs
 // all four passes even when the failure list empties early; an empty pass simply does nothing.
 this.limit38 = _iattempts;
 _a = (int) (1) ;
